@@ -1,0 +1,4 @@
+package com.dralelia.tencentpush;
+
+public final class R {
+}

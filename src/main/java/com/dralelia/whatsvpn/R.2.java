@@ -1,0 +1,4 @@
+package com.dralelia.whatsvpn;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package com.dralelia.whatsvpn.account;
+
+public enum EditUsernameResult {
+	emailorpassworderror,
+	success,
+	serverDataError,
+	netUnOpenError,
+	netError
+}

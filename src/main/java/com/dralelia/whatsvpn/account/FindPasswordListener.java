@@ -1,0 +1,7 @@
+package com.dralelia.whatsvpn.account;
+
+import com.dralelia.whatsvpn.data.NodeGroup;
+
+public interface FindPasswordListener {
+    void onFindPasswordResult(FindPasswordResult result, NodeGroup alertInfo);
+}

@@ -1,0 +1,9 @@
+package com.dralelia.whatsvpn.account;
+
+public enum LengthCheckResult {
+	success,
+	lengthfalse,
+	serverDataError,
+	netUnOpenError,
+	netError
+}

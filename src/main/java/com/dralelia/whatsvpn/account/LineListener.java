@@ -1,0 +1,5 @@
+package com.dralelia.whatsvpn.account;
+
+public interface LineListener {
+    void onLineResult(LineResult result);
+}

@@ -1,0 +1,5 @@
+package com.dralelia.whatsvpn.account;
+
+public interface ServerListCallback {
+	public void onResult(ServerListResult result);
+}

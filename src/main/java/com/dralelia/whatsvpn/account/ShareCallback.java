@@ -1,0 +1,5 @@
+package com.dralelia.whatsvpn.account;
+
+public interface ShareCallback {
+	public void onResult(ShareResult result);
+}

@@ -1,0 +1,5 @@
+package com.dralelia.whatsvpn.account;
+
+public interface UpdateAppsCallback {
+	public void onResult(UpdateAppsResult result);
+}

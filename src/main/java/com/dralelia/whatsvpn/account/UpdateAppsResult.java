@@ -1,0 +1,8 @@
+package com.dralelia.whatsvpn.account;
+
+public enum UpdateAppsResult {
+	success,
+	serverDataError,
+	netUnOpenError,
+	netError
+}

@@ -1,0 +1,39 @@
+package com.dralelia.whatsvpn.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Press feedback for the accelerate button: swaps the image and text color, then starts the result
+ * handler on release.
+ */
+class MainAccelerateTouchListener implements View.OnTouchListener {
+    final MainActivity activity;
+
+    MainAccelerateTouchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouch(View view, MotionEvent event) {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP.
+        if(event.getAction() == 0) {
+            ((ImageButton)view).setImageResource(2130837572);
+            this.activity.statusText.setTextColor(Color.parseColor("#3cad1f"));
+        } else if(event.getAction() == 1) {
+            ((ImageButton)view).setImageResource(2130837571);
+            this.activity.statusText.setTextColor(Color.parseColor("#ffffff"));
+            // The handler may be unset, in which case release only restores the look.
+            if(this.activity.activityResultHandler != null) {
+                this.activity.activityResultHandler.start();
+            }
+        }
+
+        // Returning false leaves the event to the button's normal handling.
+        return false;
+    }
+}

@@ -1,0 +1,51 @@
+package com.dralelia.whatsvpn.activity;
+
+import com.dralelia.whatsvpn.adapter.ServerAdapter;
+import com.dralelia.whatsvpn.data.AppConfig;
+import com.dralelia.whatsvpn.account.LineListener;
+import com.dralelia.whatsvpn.account.LineResult;
+import com.dralelia.whatsvpn.view.DialogFactory;
+
+import java.util.List;
+
+/**
+ * Handles a line list result: rebuilds the server list on success and always ends the loading
+ * state.
+ */
+class MainLoadCallback2 implements LineListener {
+    final MainActivity activity;
+    private final boolean showError;
+
+    MainLoadCallback2(MainActivity activity, boolean showError) {
+        this.activity = activity;
+        this.showError = showError;
+    }
+
+    @Override
+    public void onLineResult(LineResult result) {
+        // On failure the existing adapter and list stay in place.
+        if(result == LineResult.success) {
+            List list = AppConfig.getInstance().getBlockList();
+            this.activity.listAdapter = new ServerAdapter(this.activity.context, list);
+            this.activity.mainListView.setAdapter(this.activity.listAdapter);
+        }
+
+        this.activity.refreshView.finishRefresh();
+        // The node map is replaced even on failure.
+        this.activity.nodeMap = AppConfig.getInstance().getExtras();
+        this.activity.loadingImage.clearAnimation();
+        // 8 is View.GONE.
+        this.activity.loadingLayout.setVisibility(8);
+        // Errors show a dialog only when the caller asked for it.
+        if(this.showError) {
+            if(result == LineResult.netError) {
+                DialogFactory.showInfo(this.activity.activity);
+            } else if(result == LineResult.serverDataError) {
+                DialogFactory.showWarning(this.activity.activity);
+            } else if(result == LineResult.netUnOpenError) {
+                DialogFactory.showError(this.activity.activity);
+            }
+        }
+
+    }
+}

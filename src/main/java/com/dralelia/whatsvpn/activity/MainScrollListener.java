@@ -1,0 +1,29 @@
+package com.dralelia.whatsvpn.activity;
+
+import android.widget.AbsListView;
+
+/**
+ * Records the list's scroll offsets whenever scrolling stops.
+ */
+class MainScrollListener implements AbsListView.OnScrollListener {
+    final MainActivity activity;
+
+    MainScrollListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 0 is SCROLL_STATE_IDLE.
+        if(scrollState == 0) {
+            MainActivity.appState = this.activity.mainListView.getScrollX();
+            MainActivity.lastAppState = this.activity.mainListView.getScrollY();
+            System.out.println("=============" + MainActivity.appState + "," + MainActivity.lastAppState + "--" + this.activity.mainListView.getFirstVisiblePosition());
+        }
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.dralelia.whatsvpn.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Press feedback for the settings button; release opens the settings screen.
+ */
+class MainSettingTouchListener implements View.OnTouchListener {
+    final MainActivity activity;
+
+    MainSettingTouchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouch(View view, MotionEvent event) {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP.
+        if(event.getAction() == 0) {
+            ((ImageButton)view).setImageResource(2130837570);
+            this.activity.timeText.setTextColor(Color.parseColor("#3cad1f"));
+        } else if(event.getAction() == 1) {
+            ((ImageButton)view).setImageResource(2130837569);
+            this.activity.timeText.setTextColor(Color.parseColor("#ffffff"));
+            Intent intent = new Intent(this.activity, SettingActivity.class);
+            this.activity.startActivity(intent);
+        }
+
+        // Returning false leaves the event to the button's normal handling.
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.dralelia.whatsvpn.activity;
+
+/**
+ * One-second tick that counts down to a data reload and expires the exit warning.
+ */
+class MainTimerTask implements Runnable {
+    final MainActivity activity;
+
+    MainTimerTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            MainActivity main = this.activity;
+            // After reaching -1 the countdown resets to 300, so a reload runs about every 301
+            // ticks.
+            --main.refreshCountdown;
+            if(this.activity.refreshCountdown < 0) {
+                this.activity.refreshCountdown = 300;
+                this.activity.loadData(false);
+            }
+
+            // While an exit warning is active, three further ticks clear it: 2, 1, 0, then -1
+            // resets it.
+            if(this.activity.exitWarned) {
+                main = this.activity;
+                --main.retryCount;
+                if(this.activity.retryCount < 0) {
+                    this.activity.retryCount = 2;
+                    this.activity.exitWarned = false;
+                }
+            }
+
+            // Reposts itself; an exception skips this line and stops the timer.
+            this.activity.handler.postDelayed(this, 1000L);
+        } catch (Exception ignored) {
+        }
+
+    }
+}

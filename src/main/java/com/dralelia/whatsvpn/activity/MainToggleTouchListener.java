@@ -1,0 +1,40 @@
+package com.dralelia.whatsvpn.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+/**
+ * Press feedback for the toggle button; release may show the OS list.
+ */
+class MainToggleTouchListener implements View.OnTouchListener {
+    final MainActivity activity;
+
+    MainToggleTouchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouch(View view, MotionEvent event) {
+        if(event.getAction() == 0) {
+            ((ImageButton)view).setImageResource(2130837576);
+            this.activity.ipText.setTextColor(Color.parseColor("#3cad1f"));
+        } else if(event.getAction() == 1) {
+            ((ImageButton)view).setImageResource(2130837568);
+            this.activity.ipText.setTextColor(Color.parseColor("#ffffff"));
+            // The list is shown only when the flag was already true, and it is always left true
+            // after release.
+            if(this.activity.osListShown) {
+                // 0 is View.VISIBLE.
+                this.activity.osListView.setVisibility(0);
+            }
+
+            this.activity.osListShown = true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package com.dralelia.whatsvpn.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dralelia.whatsvpn.data.GuestBookItem;
+import com.dralelia.whatsvpn.utils.SettingsManager;
+
+import java.util.List;
+
+/**
+ * Same flow as the language listener, but it also passes the selected item's code.
+ */
+class SettingItemSelectListener implements AdapterView.OnItemSelectedListener {
+
+    final SettingActivity activity;
+    private final int position;
+    private final Dialog dialog;
+    private final String[] items;
+    private final List list;
+
+    SettingItemSelectListener(SettingActivity activity, int position, Dialog dialog, String[] items, List list) {
+        this.activity = activity;
+        this.position = position;
+        this.dialog = dialog;
+        this.items = items;
+        this.list = list;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position2, long id) {
+        if (position2 == position) {
+            dialog.cancel();
+        } else {
+            activity.showLoading();
+            // list must hold GuestBookItem elements at the same indices as items, or the cast or
+            // get fails.
+            SettingsManager.changeLanguage(items[position2], ((GuestBookItem) list.get(position2)).getCode());
+            SettingsManager.addObserver(new SettingItemResultCallback(this, dialog));
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.dralelia.whatsvpn.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that reloads the activity's web view in place.
+ */
+class WebViewReloadListener implements View.OnClickListener {
+    final WebViewActivity activity;
+
+    WebViewReloadListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reload keeps the current page and history.
+        this.activity.webView.reload();
+    }
+}

@@ -1,0 +1,33 @@
+package com.dralelia.whatsvpn.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dralelia.whatsvpn.data.LineItemData;
+import com.dralelia.whatsvpn.utils.AesCipher;
+import com.dralelia.whatsvpn.utils.PingTester;
+
+/**
+ * Background job that pings one server and posts the result string to the handler as message 0.
+ */
+class FetchTask implements Runnable {
+
+	private final Handler handler;
+
+	private final LineItemData item;
+
+	FetchTask(ServerAdapter outer, LineItemData item, Handler handler) {
+		super();
+		this.item = item;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		// The host to ping is decrypted from the item's status field.
+		String domain = AesCipher.decrypt(item.getStatus());
+		String rtt = PingTester.pingHost(domain);
+		Message msg = handler.obtainMessage(0, rtt);
+		handler.sendMessage(msg);
+	}
+}

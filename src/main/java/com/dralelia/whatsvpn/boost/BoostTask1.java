@@ -1,0 +1,8 @@
+package com.dralelia.whatsvpn.boost;
+
+/**
+ * Listed in BoostManager's full task list.
+ */
+public class BoostTask1 extends BoostTask {
+
+}

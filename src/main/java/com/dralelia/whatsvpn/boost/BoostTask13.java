@@ -1,0 +1,8 @@
+package com.dralelia.whatsvpn.boost;
+
+/**
+ * Listed in both of BoostManager's task lists.
+ */
+public class BoostTask13 extends BoostTask {
+
+}

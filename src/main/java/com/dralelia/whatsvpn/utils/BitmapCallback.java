@@ -1,0 +1,7 @@
+package com.dralelia.whatsvpn.utils;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+	void onBitmapLoaded(Bitmap bitmap, String url);
+}

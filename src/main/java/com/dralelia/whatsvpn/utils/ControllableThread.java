@@ -1,0 +1,27 @@
+package com.dralelia.whatsvpn.utils;
+
+public class ControllableThread extends Thread {
+
+    protected boolean stopped = false;
+    protected boolean started = false;
+
+    public ControllableThread() {}
+
+    public ControllableThread(Runnable task) {
+        super(task);
+    }
+
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    @Override
+    public synchronized void start() {
+        started = true;
+        super.start();
+    }
+}

@@ -1,0 +1,33 @@
+package com.dralelia.whatsvpn.utils;
+
+import com.dralelia.whatsvpn.data.AppConfig;
+import com.dralelia.whatsvpn.data.NodeGroup;
+import com.dralelia.whatsvpn.account.SetJumpIpCallback;
+import com.dralelia.whatsvpn.account.SetJumpIpResult;
+
+/**
+ * Callback for global proxy toggle result.
+ */
+class GlobalToggleCallback implements SetJumpIpCallback {
+
+	private final boolean enabled;
+
+	GlobalToggleCallback(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	@Override
+	public void onResult(SetJumpIpResult result, NodeGroup message) {
+		// Only success updates both the in-memory flag and the stored flag.
+		if (result == SetJumpIpResult.success) {
+			boolean oldValue = SettingsManager.isDataFlagEnabled();
+			AppConfig.getInstance().setFlagH(enabled);
+			AppSettings.setJumpIp(enabled);
+			SettingsManager.observers.notifyVpnStatus(oldValue, enabled, result, message);
+		} else {
+			// On failure old and new are both the current flag, so listeners can tell that nothing
+			// changed.
+			SettingsManager.observers.notifyVpnStatus(SettingsManager.isDataFlagEnabled(), SettingsManager.isDataFlagEnabled(), result, message);
+		}
+	}
+}

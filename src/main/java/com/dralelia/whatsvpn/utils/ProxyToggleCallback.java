@@ -1,0 +1,33 @@
+package com.dralelia.whatsvpn.utils;
+
+import com.dralelia.whatsvpn.data.AppConfig;
+import com.dralelia.whatsvpn.data.NodeGroup;
+import com.dralelia.whatsvpn.account.SetLocalIpListCallback;
+import com.dralelia.whatsvpn.account.SetLocalIpListResult;
+
+/**
+ * Callback for proxy toggle result.
+ */
+class ProxyToggleCallback implements SetLocalIpListCallback {
+
+	private final boolean enabled;
+
+	ProxyToggleCallback(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	@Override
+	public void onResult(SetLocalIpListResult result, NodeGroup message) {
+		// Only success updates both the in-memory flag and the stored flag.
+		if (result == SetLocalIpListResult.success) {
+			boolean oldValue = SettingsManager.isSecondaryEnabled();
+			AppConfig.getInstance().setFlagG(enabled);
+			AppSettings.setLocalIpList(enabled);
+			SettingsManager.observers.notifyVpnError(oldValue, enabled, result, message);
+		} else {
+			// On failure observers receive the unchanged flag as both old and new value, along
+			// with the result and message.
+			SettingsManager.observers.notifyVpnError(SettingsManager.isSecondaryEnabled(), SettingsManager.isSecondaryEnabled(), result, message);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.dralelia.whatsvpn.view;
+
+import android.os.AsyncTask;
+
+/**
+ * Slides the content up 20px per step, about every 10ms, until it reaches targetMargin, then marks
+ * the state as 3. Starting at 0 with a target of -100, the steps go -20, -40, -60, -80, and then
+ * it snaps to -100.
+ */
+class CollapseHeaderTask extends AsyncTask<Void, Integer, Integer> {
+    final RefreshableView view;
+
+    CollapseHeaderTask(RefreshableView view) {
+        this.view = view;
+    }
+
+    protected Integer collapseInBackground(Void... arg0) {
+        int topMargin = 0;
+        try {
+            topMargin = this.view.layoutParams.topMargin;
+            while (true) {
+                topMargin += -20;
+                // Clamps to the target so an overshoot is never applied.
+                if (topMargin <= this.view.targetMargin) {
+                    topMargin = this.view.targetMargin;
+                    break;
+                }
+                publishProgress(new Integer[]{Integer.valueOf(topMargin)});
+                this.view.pause(10);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Integer.valueOf(topMargin);
+    }
+
+    /**
+     * Runs on the UI thread after doInBackground, so touching the view here is allowed.
+     */
+    protected void finishCollapse(Integer topMargin) {
+        this.view.layoutParams.topMargin = topMargin.intValue();
+        this.view.contentView.setLayoutParams(this.view.layoutParams);
+        this.view.state = 3;
+    }
+
+    protected void updateOffset(Integer... topMargin) {
+        this.view.layoutParams.topMargin = topMargin[0].intValue();
+        this.view.contentView.setLayoutParams(this.view.layoutParams);
+    }
+
+    protected Integer doInBackground(Void... arg0) {
+        return collapseInBackground(arg0);
+    }
+
+    protected void onPostExecute(Integer topMargin) {
+        finishCollapse(topMargin);
+    }
+
+    protected void onProgressUpdate(Integer... topMargin) {
+        updateOffset(topMargin);
+    }
+}

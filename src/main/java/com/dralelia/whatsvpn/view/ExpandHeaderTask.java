@@ -1,0 +1,54 @@
+package com.dralelia.whatsvpn.view;
+
+import android.os.AsyncTask;
+
+/**
+ * Slides the header toward margin 0 in 20px steps, sets the state to 2, then calls the refresh
+ * listener.
+ */
+class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
+    final RefreshableView view;
+
+    ExpandHeaderTask(RefreshableView view) {
+        this.view = view;
+    }
+
+    protected Void expandInBackground(Void... arg0) {
+        int topMargin = this.view.layoutParams.topMargin;
+        while (true) {
+            topMargin += -20;
+            if (topMargin <= 0) {
+                break;
+            }
+            publishProgress(new Integer[]{Integer.valueOf(topMargin)});
+            this.view.pause(10);
+        }
+        // Margin 0 is published after the loop so the header always ends fully at 0, even if the
+        // last step overshot.
+        this.view.state = 2;
+        topMargin = 0;
+        publishProgress(new Integer[]{Integer.valueOf(topMargin)});
+        // onRefresh runs on the background thread, not the UI thread.
+        if (this.view.listener != null) {
+            this.view.listener.onRefresh();
+        }
+        return null;
+    }
+
+    /**
+     * The header is refreshed on every step so it shows the state-2 view once the state changes.
+     */
+    protected void updateOffset(Integer... topMargin) {
+        this.view.refreshHeader();
+        this.view.layoutParams.topMargin = topMargin[0].intValue();
+        this.view.contentView.setLayoutParams(this.view.layoutParams);
+    }
+
+    protected void onProgressUpdate(Integer... topMargin) {
+        updateOffset(topMargin);
+    }
+
+    protected Void doInBackground(Void... arg0) {
+        return expandInBackground(arg0);
+    }
+}

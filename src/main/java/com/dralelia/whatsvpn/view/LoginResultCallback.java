@@ -1,0 +1,39 @@
+package com.dralelia.whatsvpn.view;
+
+import com.dralelia.whatsvpn.account.EmailLoginRequest;
+import com.dralelia.whatsvpn.data.AppConfig;
+import com.dralelia.whatsvpn.data.NetworkInfo2;
+import com.dralelia.whatsvpn.utils.HeadImageCache;
+import com.dralelia.whatsvpn.utils.ThirdPartyLoginListener;
+
+class LoginResultCallback implements ThirdPartyLoginListener
+{
+	final QuickLoginPanel panel;
+
+	LoginResultCallback(QuickLoginPanel instance)
+	{
+		this.panel = instance;
+	}
+
+	@Override
+	public void onResult(NetworkInfo2 info, boolean succeed)
+	{
+		// A null or failed result is dropped with no feedback to the user.
+		if (info != null && succeed)
+		{
+			AppConfig.getInstance().setSettings(info);
+			String savedSavedThirdImgUrl = HeadImageCache.getSavedThirdImgUrl();
+			// Expects a non-null saved value; the head image downloads again only when it differs.
+			if (!savedSavedThirdImgUrl.equals(info.getDns()))
+			{
+				HeadImageCache.downloadHeadImage(info.getDns());
+			}
+			EmailLoginRequest request = new EmailLoginRequest();
+			request.setListener(new LoginFinishHandler(this));
+			request.setLoginParams("", "", info.getIp(), info.getGateway(), info.getMac(), info.getDns(), false);
+			request.login();
+			// Loading shows after login starts; LoginFinishHandler hides it for every outcome.
+			panel.showLoading();
+		}
+	}
+}
