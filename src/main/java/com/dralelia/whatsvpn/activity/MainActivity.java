@@ -33,7 +33,7 @@ import com.dralelia.whatsvpn.adapter.LineAdapter;
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.data.MyApplication;
 import com.dralelia.whatsvpn.data.NodeGroup;
-import com.dralelia.whatsvpn.json.JsonNode;
+import com.dralelia.whatsvpn.json.JsonPathValue;
 import com.dralelia.whatsvpn.account.EmailLoginRequest;
 import com.dralelia.whatsvpn.account.LineLoader;
 import com.dralelia.whatsvpn.account.QuestionnaireCheckRequest;
@@ -219,7 +219,7 @@ public class MainActivity extends SlidingFragmentActivity {
         switchButton = (ImageButton) findViewById(R.id.switchButton);
         tetherButton = (ImageButton) findViewById(R.id.tetherButton);
         refreshView = (RefreshableView) findViewById(R.id.refreshView);
-        JsonNode configNode = AppConfig.getInstance().getServerList();
+        JsonPathValue configNode = AppConfig.getInstance().getServerList();
         nasListView = (ListView) findViewById(R.id.nasListView);
         List list = configNode.query("nas_type").keys();
         ArrayList arraylist = new ArrayList();

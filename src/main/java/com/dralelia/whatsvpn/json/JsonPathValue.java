@@ -1,7 +1,6 @@
 package com.dralelia.whatsvpn.json;
 
-import com.dralelia.whatsvpn.jsonlib.JsonArray;
-import com.dralelia.whatsvpn.jsonlib.RequestParams2;
+import com.dralelia.whatsvpn.request.RequestParams2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

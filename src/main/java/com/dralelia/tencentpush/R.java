@@ -1,4 +1,0 @@
-package com.dralelia.tencentpush;
-
-public final class R {
-}

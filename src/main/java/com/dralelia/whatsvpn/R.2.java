@@ -1,4 +1,0 @@
-package com.dralelia.whatsvpn;
-
-public final class R {
-}
