@@ -58,6 +58,13 @@ public class AcceleratorConfig {
     public static int killCode=10010; //先强制杀死，然后断开网络
     public static int disconnectType=0;
 
+    public static int statusConnected = resultCode1003;
+    public static int statusDisconnected = resultCode1004;
+    public static int statusReconnect = resultCode1007;
+    public static int disconnectManual = resultCode10009;
+    public static int disconnectQuit = resultCode10002;
+    public static String networkNone = "NoNetwork";
+
     public static n vpnProfile=null;
     public static String logLines=null;//需要发送给服务器的日志信息
     public static String serverUrl = null;

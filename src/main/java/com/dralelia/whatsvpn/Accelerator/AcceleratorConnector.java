@@ -60,7 +60,7 @@ public class AcceleratorConnector {
 					String pendingMessage = localip + ":" + localport;
 					// The account info, mode and accounting id are stored before any service
 					// starts, because the services read them at startup.
-					AcceleratorConfig.setAccountInfo(this.responseJson);
+					AcceleratorConfig.setAccountJson(this.responseJson);
 					AcceleratorConfig.setMode(onekeyMode);
 					AcceleratorConfig.setRadAcctId(radacctid);
 					vpnChecker.savePreferences(onekeyMode,radacctid,pendingMessage);
@@ -155,7 +155,7 @@ public class AcceleratorConnector {
 			this.requestParams = params;
 			new WaitConnectTask(this).executeOnExecutor(AcceleratorConfig.executor, new String[0]);
 		} else {
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			@SuppressWarnings("deprecation")
 			AsyncHttpClient client = vpnChecker.createHttpClient();// 创建异步请求客户端
 			client.post(activity, 

@@ -169,7 +169,7 @@ public class AcceleratorManager {
         AesCipher cipher = new AesCipher();
         lastEncrypted = cipher.encrypt(json);
 
-        HttpEntity entity = new StringEntity(lastEncrypted);
+        HttpEntity entity = new StringEntity(lastEncrypted, "UTF-8");
         return entity;
     }
 

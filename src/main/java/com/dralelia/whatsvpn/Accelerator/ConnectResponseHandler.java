@@ -42,14 +42,14 @@ class ConnectResponseHandler extends AsyncHttpResponseHandler{
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
-		owner.loadingDialog.dismissLoading();
+		owner.loadingDialog.dismiss();
 		showErrorDialog();
 		AcceleratorConfig.logMessage(owner.logTag+"="+"statusCode="+String.valueOf(statusCode));
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		owner.loadingDialog.dismissLoading();
+		owner.loadingDialog.dismiss();
 		AcceleratorConfig.logMessage(owner.logTag+"="+"statusCode="+String.valueOf(statusCode));
 		String jsonString = null;
 		try {

@@ -54,7 +54,7 @@ class WaitConnectTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		owner.loadingDialog.showLoading();
+		owner.loadingDialog.show();
 		Toast.makeText(owner.activity, "waiting for 5 Seconds", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -124,7 +124,7 @@ public class BindAccountRequest implements RequestCallback {
 	public void requestBinding() {
 		requestInfo = new RequestInfo();
 		
-		String url = UrlConfig.getAccountUrl();
+		String url = UrlConfig.getRegisterUrl();
 		
 		String[] fields = new String[] {
 			"os", "lang", "country", "timezone"

@@ -102,7 +102,7 @@ public class ChangePasswordRequest implements RequestCallback {
 
 	public void execute(){
 		log = new RequestInfo();
-		String url = UrlConfig.getApiUrl();
+		String url = UrlConfig.getIndexUrlCopy();
 		// This key list includes device identifiers, unlike the one-key set request.
 		String[] signKeys = {"os",
 				"lang",

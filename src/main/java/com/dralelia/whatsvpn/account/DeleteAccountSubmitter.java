@@ -54,9 +54,9 @@ public class DeleteAccountSubmitter implements RequestCallback {
         }
 
         if (result == DeleteAccountResult.success) {
-            LocalIpListTask ipListTask = new LocalIpListTask();
-            ipListTask.isLocalIpList(true);
-            ipListTask.getAddValue();
+            LogoutHandler ipListTask = new LogoutHandler();
+            ipListTask.setSaveLocal(true);
+            ipListTask.clearLoginState();
         }
 
         NodeGroup alertInfo = ApiResponseParser.parseAlertContent(alertNode);
@@ -80,7 +80,7 @@ public class DeleteAccountSubmitter implements RequestCallback {
      */
     public void submit() {
         requestInfo = new RequestInfo();
-        String url = UrlConfig.getAccountUrl();
+        String url = UrlConfig.getRegisterUrl();
         String[] keys = {"os", "lang", "country", "android_meid", "android_id", "android_imsi", "android_mac"};
         ParamBuilder builder = new ParamBuilder();
         builder.addParam("url", url);

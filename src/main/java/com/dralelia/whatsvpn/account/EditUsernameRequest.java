@@ -56,10 +56,10 @@ public class EditUsernameRequest implements RequestCallback {
 				result = EditUsernameResult.success;
 				
 				VpnProfile profile = AppConfig.getInstance().getPrimaryProfile();
-				profile.setServer(username);
+				profile.setServer(newUsername);
 				AppConfig.getInstance().setPrimaryProfile(profile);
 				ProxyConfig proxyConfig = AppConfig.getInstance().getProxyConfig();
-				proxyConfig.setServer(username);
+				proxyConfig.setServer(newUsername);
 				AppConfig.getInstance().setProxyConfig(proxyConfig);
 				
 				AppSettings.saveLoginInfo(proxyConfig);
@@ -90,7 +90,7 @@ public class EditUsernameRequest implements RequestCallback {
 	public void requestEditUsername() {
 		requestInfo = new RequestInfo();
 		
-		String url = UrlConfig.getAccountUrl();
+		String url = UrlConfig.getRegisterUrl();
 		
 		String[] fields = new String[] {
 			"os", "lang", "country", "timezone"

@@ -152,7 +152,7 @@ public class EmailLoginRequest implements RequestCallback {
 	public void login() {
 		requestInfo = new RequestInfo();
 		
-		String sendUrl = UrlConfig.getLoginUrl();
+		String sendUrl = UrlConfig.getIndexUrl();
 
 		// These names are common device fields that addCommonParams appends beside the explicit
 		// login fields.

@@ -72,7 +72,7 @@ public class FeedbackSubmitter implements RequestCallback {
 
     public void submit() {
         requestInfo = new RequestInfo();
-        String url = UrlConfig.getGuestbookUrl();
+        String url = UrlConfig.getIndexUrlAltTwo();
         String[] keys = {"os", "lang", "country", "timezone",
                 "android_meid", "android_id", "android_mac",
                 "android_model", "android_phone", "android_package",

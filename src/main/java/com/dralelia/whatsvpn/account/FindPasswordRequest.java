@@ -65,7 +65,7 @@ public class FindPasswordRequest implements RequestCallback {
 	public void send() {
 		requestInfo = new RequestInfo();
 
-		String sendUrl = UrlConfig.getAccountUrl();
+		String sendUrl = UrlConfig.getRegisterUrl();
 
 		// This is a smaller set of device fields than the one login sends.
 		String[] strs = new String[]{"os", "lang", "country", "timezone", "android_meid",

@@ -70,7 +70,7 @@ public class FindPasswordSubmitter implements RequestCallback {
      */
     public void submit() {
         requestInfo = new RequestInfo();
-        String url = UrlConfig.getAccountUrl();
+        String url = UrlConfig.getRegisterUrl();
         String[] keys = {"os", "lang", "country", "timezone"};
         ParamBuilder builder = new ParamBuilder();
         builder.addParam("url", url);

@@ -81,7 +81,7 @@ public class GuestbookLoader implements RequestCallback {
      */
     public void loadGuestbook() {
         requestInfo = new RequestInfo();
-        String url = UrlConfig.getGuestbookUrl();
+        String url = UrlConfig.getIndexUrlAltTwo();
         String[] keys = {"os", "lang", "country", "timezone", "android_meid", "android_id", "android_mac"};
         ParamBuilder builder = new ParamBuilder();
         builder.addParam("url", url);

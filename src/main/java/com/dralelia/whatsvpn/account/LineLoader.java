@@ -100,7 +100,7 @@ public class LineLoader implements RequestCallback {
      */
     public void loadLines() {
         requestInfo = new RequestInfo();
-        String url = UrlConfig.getLineUrl();
+        String url = UrlConfig.getIndexUrlAlt();
         String[] keys = {"os", "lang", "country", "timezone", "uid", "username", "password", "user_level",
                 "android_package", "android_sdk", "android_versionname", "channel"};
         ParamBuilder builder = new ParamBuilder();

@@ -92,7 +92,7 @@ public class OneKeySetRequest implements RequestCallback {
 	 */
 	public void execute(){
 		log = new RequestInfo();
-		String url = UrlConfig.getApiUrl();
+		String url = UrlConfig.getIndexUrlCopy();
 		String[] signKeys = {"os",
 				"lang",
 				"country",

@@ -78,7 +78,7 @@ public class PayRecordRequest implements RequestCallback {
 	public void send() {
 		requestInfo = new RequestInfo();
 		
-		String sendUrl = UrlConfig.getPayRecordUrl();
+		String sendUrl = UrlConfig.getIndexUrlAltFive();
 
 		// "url" is listed here and also put explicitly just below.
 		String[] strs = new String[]{"url", "os", "lang", "country", "timezone"};

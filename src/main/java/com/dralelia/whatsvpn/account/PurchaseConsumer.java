@@ -89,7 +89,7 @@ public class PurchaseConsumer implements RequestCallback {
      */
     public void consumePurchase() {
         requestInfo = new RequestInfo();
-        String url = UrlConfig.getPurchaseUrl();
+        String url = UrlConfig.getPayUrl();
         String[] keys = {"os", "lang", "country", "timezone"};
 
         String purchaseInfo = "PurchaseInfo(type:inapp):" + purchaseToken + ", result: IabResult: Successful consume of sku 1001 (response: 0:OK)";

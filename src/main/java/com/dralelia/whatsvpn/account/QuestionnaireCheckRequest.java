@@ -83,7 +83,7 @@ public class QuestionnaireCheckRequest implements RequestCallback {
 	 */
 	public void execute(){
 		log = new RequestInfo();
-		String url = UrlConfig.getGuestbookUrl();
+		String url = UrlConfig.getIndexUrlAltTwo();
 		String[] signKeys = {"os",
 				"lang",
 				"country",

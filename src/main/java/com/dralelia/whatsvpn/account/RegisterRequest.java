@@ -77,11 +77,11 @@ public class RegisterRequest implements RequestCallback {
 			// not the registration succeeded.
 			NodeGroup nodeGroup = ApiResponseParser.parseAlertContent(alert);
 			DefaultProxy defaultProxy = new DefaultProxy();
-			defaultProxy.setUsername(username);
+			defaultProxy.setServer(username);
 			defaultProxy.setPassword(password);
-			defaultProxy.setAuthType(authType);
-			defaultProxy.setOpenId(openId);
-			defaultProxy.setPictureUrl(pictureUrl);
+			defaultProxy.setPort(authType);
+			defaultProxy.setUser(openId);
+			defaultProxy.setProtocol(pictureUrl);
 			AppConfig.getInstance().setDefaultProxy(defaultProxy);
 
 			RegisterResult registerResult = toRegisterResult(status.asString());
@@ -123,7 +123,7 @@ public class RegisterRequest implements RequestCallback {
 	public void register() {
 		requestInfo = new RequestInfo();
 
-		String sendUrl = UrlConfig.getAccountUrl();
+		String sendUrl = UrlConfig.getRegisterUrl();
 
 		// dev_key comes from the common params; the deviceKey field is stored but not sent.
 		String[] strs = new String[]{"os", "android_meid", "android_id",

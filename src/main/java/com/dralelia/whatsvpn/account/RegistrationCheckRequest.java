@@ -73,7 +73,7 @@ public class RegistrationCheckRequest implements RequestCallback {
 
 	public void execute(){
 		log = new RequestInfo();
-		String url = UrlConfig.getApiUrl();
+		String url = UrlConfig.getIndexUrlCopy();
 		String[] signKeys = {"os",
 				"lang",
 				"country",

@@ -73,7 +73,7 @@ public class SetJumpIpRequest implements RequestCallback {
 	public void requestSetJumpIp() {
 		requestInfo = new RequestInfo();
 		
-		String url = UrlConfig.getAccountUrl();
+		String url = UrlConfig.getRegisterUrl();
 		
 		String[] fields = new String[] {
 			"os", "lang", "country", "timezone"

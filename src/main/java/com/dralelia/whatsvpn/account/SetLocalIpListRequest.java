@@ -73,7 +73,7 @@ public class SetLocalIpListRequest implements RequestCallback {
 	public void requestSetLocalIpList() {
 		requestInfo = new RequestInfo();
 		
-		String url = UrlConfig.getAccountUrl();
+		String url = UrlConfig.getRegisterUrl();
 		
 		String[] fields = new String[] {
 			"os", "lang", "country", "timezone"

@@ -75,7 +75,7 @@ public class ShareRequest implements RequestCallback {
 	public void requestShare() {
 		requestInfo = new RequestInfo();
 		
-		String url = UrlConfig.getShareUrl();
+		String url = UrlConfig.getIndexUrlAltThree();
 		
 		String[] fields = new String[] {
 			"os", "lang", "country", "timezone",

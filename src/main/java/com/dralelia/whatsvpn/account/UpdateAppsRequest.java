@@ -79,7 +79,7 @@ public class UpdateAppsRequest implements RequestCallback {
 	public void requestUpdateApps() {
 		requestInfo = new RequestInfo();
 		
-		String url = UrlConfig.getUpdateAppsUrl();
+		String url = UrlConfig.getIndexUrlAltFour();
 		
 		String[] fields = new String[] {
 			"os", "lang", "country", "timezone"

@@ -86,22 +86,21 @@ public class VersionChecker implements RequestCallback {
             config.setLastLog(b2pKey);
         }
         if (baseLangUpdated) {
-            config.setNodeGroup(baseLangNode);
+            // quicktypes, nas_type and zhou are read from the server list itself.
+            config.setServerList(baseLangNode);
             config.setLastNote(baseLangLastDateStr);
             config.setFavorites(baseLangNode.query("p2p"));
             config.setExtraArgs(ApiResponseParser.toStringArray(baseLangNode.query("onekeysetlist")));
-            config.setRecentList(baseLangNode.query("quicktypes"));
-            config.setPassword(baseLangNode.query("languages"));
-            config.setLogList(baseLangNode.query("questiontype"));
-            config.setLastStatus(baseLangNode.query("nas_type"));
-            config.setZones(baseLangNode.query("zhou"));
-            config.setGroups(ApiResponseParser.parseServerList(apsNode));
+            config.setMenuList(baseLangNode.query("languages"));
+            config.setNodes(baseLangNode.query("questiontype"));
+            config.setFavoriteList(ApiResponseParser.parseServerList(apsNode));
         }
         if (hasAddVaule2) {
-            config.setAddValue(add_vaule2);
+            // The API base for index.php, register.php and pay.php.
+            config.setPassword(add_vaule2);
         }
         config.setAutoStart(isNormal);
-        config.setUpdateAlert(isNormal ? new NodeGroup() : updateAlert);
+        config.setNodeGroup(isNormal ? new NodeGroup() : updateAlert);
 
         if (hasB2pKey) {
             AppSettings.saveB2pKey(b2pNode.toJsonString());
@@ -153,7 +152,7 @@ public class VersionChecker implements RequestCallback {
      */
     public void checkVersion() {
         requestInfo = new RequestInfo();
-        String url = UrlConfig.getVersionUrl();
+        String url = UrlConfig.getUpdateUrl();
         String[] keys = {"os", "country", "timezone",
                 "uid", "username", "android_package",
                 "android_sdk", "android_versioncode", "android_versionname",

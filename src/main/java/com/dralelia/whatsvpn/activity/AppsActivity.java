@@ -91,7 +91,7 @@ public class AppsActivity extends Activity implements
 		AppListAdapter adapter = new AppListAdapter(activity, list,
 				R.layout.applistitem, new String[] { "icon", "appname",
 						"itemcheck" }, new int[] { R.id.iconView,
-						R.id.appnameView, R.id.dividerView });
+						R.id.appnameView, R.id.checkuse });
 		adapter.setViewBinder(new AppsImageViewBinder(this));
 		listView.setAdapter(adapter);
 	}
@@ -159,9 +159,9 @@ public class AppsActivity extends Activity implements
 
 	protected void initViews() {
 		PayHeaderView headerView = new PayHeaderView(this);
-		headerView.getTitleView().setText(UiTextKeys.getAppsFilter());
-		headerView.getRightView().setVisibility(View.INVISIBLE);
-		headerView.getBackView().setOnClickListener(new AppsCloseListener(this));
+		headerView.getTitleText().setText(UiTextKeys.getAppsFilter());
+		headerView.getRightButton().setVisibility(View.INVISIBLE);
+		headerView.getBackButton().setOnClickListener(new AppsCloseListener(this));
 		installedSwitch.setText(UiTextKeys.getShowInstalledApp());
 		systemSwitch.setText(UiTextKeys.getShowSystemApp());
 	}

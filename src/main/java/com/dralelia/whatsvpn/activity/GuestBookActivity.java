@@ -62,9 +62,9 @@ public class GuestBookActivity extends BaseActivity {
 
 	protected void initViews() {
 		PayHeaderView headerView = new PayHeaderView(this);
-		headerView.getTitleView().setText(UiTextKeys.getGuestBook());
-		headerView.getRightView().setVisibility(View.INVISIBLE);
-		headerView.getBackView().setOnClickListener(
+		headerView.getTitleText().setText(UiTextKeys.getGuestBook());
+		headerView.getRightButton().setVisibility(View.INVISIBLE);
+		headerView.getBackButton().setOnClickListener(
 				new GuestBookCloseListener(this));
 		ListView commentsListView = (ListView) findViewById(R.id.commentsListView);
 		TextView emptyView = (TextView) findViewById(R.id.commentEmptyView);
@@ -98,7 +98,7 @@ public class GuestBookActivity extends BaseActivity {
 
 	protected void postComment(String name, String text) {
 		String uid = AppConfig.getInstance().getProfileName();
-		String vpnName = AppConfig.getInstance().getAccountName();
+		String vpnName = AppConfig.getInstance().getProfileServer();
 		FeedbackSubmitter loader = new FeedbackSubmitter();
 		loader.setFeedbackInfo(uid, vpnName, name, text);
 		// The listener is set after submit, so a callback fired before this line would find no
@@ -109,7 +109,7 @@ public class GuestBookActivity extends BaseActivity {
 
 	protected void fetchEntries() {
 		String uid = AppConfig.getInstance().getProfileName();
-		String vpnName = AppConfig.getInstance().getAccountName();
+		String vpnName = AppConfig.getInstance().getProfileServer();
 		GuestbookLoader loader = new GuestbookLoader();
 		loader.setCredentials(uid, vpnName);
 		loader.loadGuestbook();
@@ -118,7 +118,7 @@ public class GuestBookActivity extends BaseActivity {
 
 	protected void fetchPrompts() {
 		String uid = AppConfig.getInstance().getProfileName();
-		String vpnName = AppConfig.getInstance().getAccountName();
+		String vpnName = AppConfig.getInstance().getProfileServer();
 		QuestionnaireCheckRequest loader = new QuestionnaireCheckRequest();
 		loader.setParams(uid, vpnName);
 		loader.execute();
@@ -149,8 +149,7 @@ public class GuestBookActivity extends BaseActivity {
 	}
 
 	protected List getFilteredList() {
-		String nodesString = AppConfig.getInstance().getNodes();
-		return ApiResponseParser.parseKeyValuePairs(nodesString);
+		return ApiResponseParser.parseKeyValuePairs(AppConfig.getInstance().getNodes());
 	}
 
 	protected void showLoading() {

@@ -21,7 +21,7 @@ class GuestBookResultCallback implements ActionCallback {
     }
 
     @Override
-    public void onRequestResult(LengthCheckResult result, NodeGroup group) {
+    public void onResult(LengthCheckResult result, NodeGroup group) {
         this.activity.hideLoading();
         // Network and server-data errors show only their dialog and skip the message dialog.
         if(result == LengthCheckResult.netError) {
@@ -34,7 +34,7 @@ class GuestBookResultCallback implements ActionCallback {
             if(result == LengthCheckResult.netUnOpenError) {
                 DialogFactory.showError(this.activity.getActivity());
             } else if(result == LengthCheckResult.success) {
-                ((EditText)this.activity.findViewById(R.id.ctext)).setText("");
+                ((EditText)this.activity.findViewById(R.id.contentEditText)).setText("");
             }
 
             MessageDialog dialog = new MessageDialog(this.activity, group);

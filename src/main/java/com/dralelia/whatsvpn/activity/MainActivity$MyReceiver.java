@@ -33,7 +33,7 @@ public class MainActivity$MyReceiver extends BroadcastReceiver
             try
             {
                 AcceleratorConfig.setAccountInfo(new AcceleratorConnector(mainActivity));
-                AcceleratorConfig.listener.restart(AcceleratorConfig.requestParams);
+                AcceleratorConfig.listener.reconnect(AcceleratorConfig.requestParams);
             }
             catch (Exception exception)
             {

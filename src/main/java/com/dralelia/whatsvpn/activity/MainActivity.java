@@ -28,8 +28,8 @@ import com.dralelia.whatsvpn.Accelerator.AcceleratorManager;
 import com.dralelia.whatsvpn.Accelerator.NetDebugReporter;
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.activity.register.LoginActivity;
-import com.dralelia.whatsvpn.adapter.DropdownAdapter;
-import com.dralelia.whatsvpn.adapter.LineAdapter;
+import com.dralelia.whatsvpn.adapter.ServerAdapter;
+import com.dralelia.whatsvpn.adapter.TextAdapter;
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.data.MyApplication;
 import com.dralelia.whatsvpn.data.NodeGroup;
@@ -70,7 +70,7 @@ public class MainActivity extends SlidingFragmentActivity {
     com.dralelia.whatsvpn.view.SidebarFragment menuFragment;
     WebView webView;
     RefreshableView refreshView;
-    LineAdapter listAdapter;
+    ServerAdapter listAdapter;
     Map nodeMap;
     int refreshInterval;
     int retryCount;
@@ -117,17 +117,17 @@ public class MainActivity extends SlidingFragmentActivity {
         receiver = null;
     }
 
-    private com.dralelia.whatsvpn.view.MessageDialog showAdDialog(NodeGroup nodegroup) {
+    com.dralelia.whatsvpn.view.MessageDialog showAdDialog(NodeGroup nodegroup) {
         com.dralelia.whatsvpn.view.MessageDialog messagedialog = new com.dralelia.whatsvpn.view.MessageDialog(activity, nodegroup);
         messagedialog.show();
         return messagedialog;
     }
 
     private void setupSlidingMenu(Bundle bundle) {
-        setBehindContentView(R.layout.sidebar);
+        setBehindContentView(R.layout.slidingmenumain);
         menuFragment = new com.dralelia.whatsvpn.view.SidebarFragment();
         menuFragment.setCallback(new MainWebCallback(this));
-        getSupportFragmentManager().a().a(R.id.menu_frame, menuFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, menuFragment).commit();
         getSlidingMenu().setTouchModeAbove(1);
         getSlidingMenu().setShadowWidthRes(R.dimen.shadow_width);
         getSlidingMenu().setShadowDrawable(R.drawable.shadow);
@@ -162,7 +162,7 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     private void checkMember(boolean flag) {
-        if (!AppConfig.getInstance().getProxyConfig().isRegistered()) {
+        if (!AppConfig.getInstance().getProxyConfig().isConfigured()) {
             RegistrationCheckRequest registrationcheckrequest = new RegistrationCheckRequest();
             registrationcheckrequest.setListener(new MainLoginCallback(this, flag));
             registrationcheckrequest.execute();
@@ -175,10 +175,10 @@ public class MainActivity extends SlidingFragmentActivity {
 
     final void syncUserData(boolean flag) {
         com.dralelia.whatsvpn.data.ProxyConfig proxyconfig = AppConfig.getInstance().getProxyConfig();
-        if (proxyconfig.isRegistered()) {
+        if (proxyconfig.isConfigured()) {
             EmailLoginRequest emailloginrequest = new EmailLoginRequest();
             emailloginrequest.setListener(new MainSubscribeCallback(this, flag));
-            emailloginrequest.setLoginParams(proxyconfig.getAccount(), proxyconfig.getPassword(), "".equals(proxyconfig.getLoginType()) ? "email" : proxyconfig.getLoginType(), proxyconfig.getOpenId(), proxyconfig.getAccessToken(), proxyconfig.getNickName(), false);
+            emailloginrequest.setLoginParams(proxyconfig.getServer(), proxyconfig.getPassword(), "".equals(proxyconfig.getPort()) ? "email" : proxyconfig.getPort(), proxyconfig.getUser(), proxyconfig.getCert(), proxyconfig.getProtocol(), false);
             emailloginrequest.login();
             return;
         }
@@ -231,7 +231,7 @@ public class MainActivity extends SlidingFragmentActivity {
             arraylist.add(option);
         }
 
-        nasListView.setAdapter(new DropdownAdapter(activity, R.layout.expanded_dropdown_item, R.id.nasTypeView, arraylist));
+        nasListView.setAdapter(new TextAdapter(activity, R.layout.expanded_dropdown_item, R.id.nasTypeView, arraylist));
         zhouListView = (ListView) findViewById(R.id.zhouListView);
         List list1 = configNode.query("zhou").keys();
         ArrayList arraylist1 = new ArrayList();
@@ -243,7 +243,7 @@ public class MainActivity extends SlidingFragmentActivity {
             arraylist1.add(option2);
         }
 
-        zhouListView.setAdapter(new DropdownAdapter(activity, R.layout.expanded_dropdown_item_2, R.id.zoneView, arraylist1));
+        zhouListView.setAdapter(new TextAdapter(activity, R.layout.expanded_dropdown_item_2, R.id.zoneView, arraylist1));
         osListView = (ListView) findViewById(R.id.osListView);
         String as[] = {
                 "windowsos", "iphonedevice", "macos", "wifitethering"
@@ -258,7 +258,7 @@ public class MainActivity extends SlidingFragmentActivity {
             arraylist2.add(option3);
             k++;
         }
-        osListView.setAdapter(new DropdownAdapter(activity, R.layout.expanded_dropdown_item_1, R.id.osView, arraylist2));
+        osListView.setAdapter(new TextAdapter(activity, R.layout.expanded_dropdown_item_1, R.id.osView, arraylist2));
         bindListeners();
         handler.postDelayed(delayedTask, 1000L);
         return;
@@ -268,7 +268,8 @@ public class MainActivity extends SlidingFragmentActivity {
         java.util.List list = AppConfig.getInstance().getBlockList();
         nodeMap = AppConfig.getInstance().getExtras();
         if (list != null && list.size() > 0) {
-            mainListView.setAdapter(new LineAdapter(context, list));
+            listAdapter = new ServerAdapter(context, list);
+            mainListView.setAdapter(listAdapter);
             checkMember(true);
         } else {
             refreshData(true, false);
@@ -290,7 +291,7 @@ public class MainActivity extends SlidingFragmentActivity {
         tabButton.setOnTouchListener(new MainSettingTouchListener(this));
         boostButton2.setOnTouchListener(new MainMemberTouchListener(this));
         switchButton.setOnTouchListener(new MainToggleTouchListener(this));
-        refreshView.setOnRefreshListener(new MainRefreshCallback(this), 0);
+        refreshView.setRefreshListener(new MainRefreshCallback(this), 0);
         nasListView.setOnItemClickListener(new MainLineItemClickListener(this));
         zhouListView.setOnItemClickListener(new MainRegionItemClickListener(this));
         osListView.setOnItemClickListener(new MainOsItemClickListener(this));
@@ -298,7 +299,7 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     final void updateLoginState() {
-        if (AppConfig.getInstance().isLoggedIn()) {
+        if (AppConfig.getInstance().isVpnEnabled()) {
             loginButton.setVisibility(View.INVISIBLE);
             logoutButton.setVisibility(View.VISIBLE);
         } else {
@@ -322,17 +323,17 @@ public class MainActivity extends SlidingFragmentActivity {
         QuestionnaireCheckRequest questionnairecheckrequest;
         questionnairecheckrequest = new QuestionnaireCheckRequest();
         questionnairecheckrequest.setListener(new MainQuestionListener(this));
-        questionnairecheckrequest.setParams(AppConfig.getInstance().getProfileName(), AppConfig.getInstance().getProfileId());
+        questionnairecheckrequest.setParams(AppConfig.getInstance().getProfileName(), AppConfig.getInstance().getProfileServer());
         questionnairecheckrequest.execute();
         return;
 
     }
 
     private void updateUserInfo() {
-        if (AppConfig.getInstance().isLoggedIn()) {
+        if (AppConfig.getInstance().isVpnEnabled()) {
             userInfoLayout.setVisibility(View.VISIBLE);
             com.dralelia.whatsvpn.data.VpnProfile vpnprofile = AppConfig.getInstance().getPrimaryProfile();
-            userNameView.setText(vpnprofile.getNodeInfo().getUserName());
+            userNameView.setText(vpnprofile.getNodeInfo().getName());
         } else {
             userInfoLayout.setVisibility(View.GONE);
         }
@@ -390,7 +391,7 @@ public class MainActivity extends SlidingFragmentActivity {
     public void disconnectVpn() {
         if (AcceleratorConfig.listener != null) {
             AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectManual);
-            AcceleratorConfig.listener.stop();
+            AcceleratorConfig.listener.disconnect();
         }
     }
 
@@ -420,9 +421,13 @@ public class MainActivity extends SlidingFragmentActivity {
     public void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
         activityResultHandler.handleResult(i, j, intent);
+        // Only a granted VPN permission starts the connection.
+        if (j != RESULT_OK) {
+            return;
+        }
         try {
             AcceleratorConfig.setAccountInfo(new AcceleratorConnector(this));
-            AcceleratorConfig.listener.start(AcceleratorConfig.requestParams);
+            AcceleratorConfig.listener.connect(AcceleratorConfig.requestParams);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -454,6 +459,16 @@ public class MainActivity extends SlidingFragmentActivity {
         (new NetDebugReporter()).runDebugReport("StartWelcomeActivity", "", "end", "1");
     }
 
+    // Releases what onCreate registered: the receiver, the timer, the push target and the watchdog
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+        handler.removeCallbacks(delayedTask);
+        AppInitializer2.setMainActivity(null);
+        AppInitializer.stop();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
@@ -469,7 +484,7 @@ public class MainActivity extends SlidingFragmentActivity {
                 Toast.makeText(activity, UiTextKeys.getQuitConfirm(), 0).show();
             } else if (AcceleratorConfig.listener != null) {
                 AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectQuit);
-                AcceleratorConfig.listener.stop();
+                AcceleratorConfig.listener.disconnect();
                 (new AcceleratorManager(this)).runTask("QuitApp");
                 Toast.makeText(activity, "Quitting", 0).show();
             } else {
@@ -485,13 +500,13 @@ public class MainActivity extends SlidingFragmentActivity {
         String s = intent.getStringExtra("NotifyType");
         if (s != null) {
             if (s.equals("VPNSERVICE")) {
-                NodeGroup nodegroup = ApiResponseParser.parseAlertContent(AcceleratorConfig.accountInfo.getString("notificationad"));
-                if (!"".equals(nodegroup.getContent())) {
+                NodeGroup nodegroup = ApiResponseParser.parseAlertContent(AcceleratorConfig.accountInfo.query("notificationad"));
+                if (!"".equals(nodegroup.getCode())) {
                     (new com.dralelia.whatsvpn.view.MessageDialog(this, nodegroup)).show();
                 }
             } else if (s.equals("NONETWORKALERT")) {
-                NodeGroup nodegroup1 = ApiResponseParser.parseAlertContent(AcceleratorConfig.accountInfo.getString("notnetworkalert"));
-                if (!"".equals(nodegroup1.getContent())) {
+                NodeGroup nodegroup1 = ApiResponseParser.parseAlertContent(AcceleratorConfig.accountInfo.query("notnetworkalert"));
+                if (!"".equals(nodegroup1.getCode())) {
                     (new com.dralelia.whatsvpn.view.MessageDialog(this, nodegroup1)).show();
                 }
             }
@@ -507,8 +522,8 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     public void onPromptClick(View view) {
-        if (AppConfig.getInstance().isLoggedIn()) {
-            showAdDialog(AppConfig.getInstance().getPrimaryProfile().getNodeInfo().getPromptAd());
+        if (AppConfig.getInstance().isVpnEnabled()) {
+            showAdDialog(AppConfig.getInstance().getPrimaryProfile().getNodeInfo().getGroup());
         }
     }
 
@@ -538,7 +553,7 @@ public class MainActivity extends SlidingFragmentActivity {
 
     public void onSidebarUserIconClick(View view) {
         Intent intent = new Intent();
-        if (AppConfig.getInstance().isLoggedIn()) {
+        if (AppConfig.getInstance().isVpnEnabled()) {
             intent.setClass(activity, MemberActivity.class);
         } else {
             intent.setClass(activity, LoginActivity.class);

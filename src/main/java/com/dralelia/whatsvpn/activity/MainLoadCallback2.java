@@ -30,7 +30,7 @@ class MainLoadCallback2 implements LineListener {
             this.activity.mainListView.setAdapter(this.activity.listAdapter);
         }
 
-        this.activity.refreshView.finishRefresh();
+        this.activity.refreshView.startRefresh();
         // The node map is replaced even on failure.
         this.activity.nodeMap = AppConfig.getInstance().getExtras();
         this.activity.loadingImage.clearAnimation();

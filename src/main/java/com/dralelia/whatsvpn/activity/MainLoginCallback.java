@@ -23,7 +23,7 @@ class MainLoginCallback implements RegistrationCheckListener {
         // Only the unregistered status takes this branch; every other status, including null,
         // falls to the sync.
         if (status == RegistrationStatus.unregisted) {
-            MainActivity.applyNodeGroup(activity, group);
+            activity.showAdDialog(group);
             activity.loadData(false);
             activity.updateLoginState();
         } else {

@@ -21,7 +21,7 @@ class MainQuestionListener implements QuestionnaireCheckListener {
         // Other states leave the markers as they are, so this never hides them.
         if (state == QuestionState.hasNewQuestion) {
             activity.notificationDot.setVisibility(View.VISIBLE);
-            activity.menuFragment.showQuestionBadge();
+            activity.menuFragment.notifyMenuChanged();
         }
     }
 }

@@ -31,7 +31,7 @@ class MainServerItemClickListener implements AdapterView.OnItemClickListener {
                     // reload instead of connecting.
                     NodeGroup group = (NodeGroup)this.activity.nodeMap.get(item.getAlertType());
                     if(group != null) {
-                        MainActivity.createLineHandler(this.activity, group).connect(item);
+                        this.activity.showAdDialog(group).setConfig(item);
                     } else {
                         this.activity.loadData(false);
                     }

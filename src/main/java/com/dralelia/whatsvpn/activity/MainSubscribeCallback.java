@@ -20,13 +20,13 @@ class MainSubscribeCallback implements EmailLoginCallback {
     }
 
     @Override
-    public void onSubscribeResult(EmailLoginResult result, NodeGroup groups) {
+    public void onResult(EmailLoginResult result, NodeGroup groups) {
         if (result == EmailLoginResult.success) {
             activity.loadData(false);
             activity.updateLoginState();
             activity.loadVersionInfo();
             activity.webView.loadUrl(UrlBuilder.buildHomeUrl());
-            activity.menuFragment.refreshUserInfo();
+            activity.menuFragment.refreshView();
         } else {
             // On failure the screen is refreshed only when the creator asked for it; otherwise
             // nothing happens.

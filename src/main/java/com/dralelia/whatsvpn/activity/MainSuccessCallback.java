@@ -16,7 +16,7 @@ class MainSuccessCallback implements EmailLoginCallback {
     }
 
     @Override
-    public void onSubscribeResult(EmailLoginResult result, NodeGroup group) {
+    public void onResult(EmailLoginResult result, NodeGroup group) {
         if (result == EmailLoginResult.success) {
             activity.loadData(false);
         }

@@ -16,9 +16,9 @@ class MainTimerTask implements Runnable {
             MainActivity main = this.activity;
             // After reaching -1 the countdown resets to 300, so a reload runs about every 301
             // ticks.
-            --main.refreshCountdown;
-            if(this.activity.refreshCountdown < 0) {
-                this.activity.refreshCountdown = 300;
+            --main.refreshInterval;
+            if(this.activity.refreshInterval < 0) {
+                this.activity.refreshInterval = 300;
                 this.activity.loadData(false);
             }
 

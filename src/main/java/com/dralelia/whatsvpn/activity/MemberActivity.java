@@ -178,7 +178,7 @@ public class MemberActivity extends BaseActivity {
 		statusText.setText(UiTextKeys.getOtherOs());
 		
 		if(AppConfig.getInstance().isVpnEnabled()) {
-			emailItem.setSubtitle(AppConfig.getInstance().getDisplayName());
+			emailItem.setSubtitle(AppConfig.getInstance().getProfileServer());
 			
 			if (AppConfig.getInstance().getProxyConfig()!=null){
 				// Runs only with a non-null proxy config; the row is given a password input type
@@ -188,7 +188,7 @@ public class MemberActivity extends BaseActivity {
 			
 			// getPrimaryProfile() is dereferenced without a null check, so a logged-in state is
 			// assumed to always have a primary profile.
-			paymentItem.bindInfo(AppConfig.getInstance().getServerLabel(), AppConfig.getInstance().getPrimaryProfile().getRemark());
+			paymentItem.bindInfo(AppConfig.getInstance().getProfilePassword(), AppConfig.getInstance().getPrimaryProfile().getRemark());
 			paymentItem.setSelectedState(true);
 			
 			VpnProfile profile = AppConfig.getInstance().getPrimaryProfile();

@@ -52,26 +52,26 @@ public class SettingActivity extends BaseActivity {
 		view.setVisibility(8);
 		view1.setVisibility(8);
 		
-		new SettingItemHolder(this, R.id.settings_one_key).setToggleVisible(false).setTitle(UiTextKeys.getOneKeySet());
-		new SettingItemHolder(this, R.id.settings_select_apps).setArrowVisible(false).setTitle(UiTextKeys.getSelectAppsText()).setChecked(SettingsManager.isSecondaryEnabled());
-		new SettingItemHolder(this, R.id.settings_ondemand).setArrowVisible(false).setTitle(UiTextKeys.getAccessWithJumpIp()).setChecked(SettingsManager.isDataFlagEnabled());
-		new SettingItemHolder(this, R.id.settings_proxy).setArrowVisible(false).setTitle(UiTextKeys.getSpeedCheck()).setChecked(SettingsManager.isProxyEnabled());
+		new SettingItemHolder(this, R.id.settings_one_key).setToggleVisible(false).setText(UiTextKeys.getOneKeySet());
+		new SettingItemHolder(this, R.id.settings_select_apps).setIconVisible(false).setText(UiTextKeys.getSelectAppsText()).setChecked(SettingsManager.isSecondaryEnabled());
+		new SettingItemHolder(this, R.id.settings_ondemand).setIconVisible(false).setText(UiTextKeys.getAccessWithJumpIp()).setChecked(SettingsManager.isDataFlagEnabled());
+		new SettingItemHolder(this, R.id.settings_proxy).setIconVisible(false).setText(UiTextKeys.getSpeedCheck()).setChecked(SettingsManager.isProxyEnabled());
 		// Global proxy shows as checked only while the proxy is on, and is disabled while the
 		// proxy is off.
-		new SettingItemHolder(this, R.id.settings_global_proxy).setArrowVisible(false).setTitle(UiTextKeys.getShowPingValue()).setChecked(SettingsManager.isProxyEnabled() && SettingsManager.isGlobalProxyEnabled()).setEnabled(SettingsManager.isProxyEnabled());
+		new SettingItemHolder(this, R.id.settings_global_proxy).setIconVisible(false).setText(UiTextKeys.getShowPingValue()).setChecked(SettingsManager.isProxyEnabled() && SettingsManager.isGlobalProxyEnabled()).setAllEnabled(SettingsManager.isProxyEnabled());
 		// Shown inverted: the row is checked when auto reconnect is false. setNotify writes the
 		// inverse back, so the two stay consistent.
-		new SettingItemHolder(this, R.id.settings_auto_reconnect).setArrowVisible(false).setTitle(UiTextKeys.getStartWithoutBoot()).setChecked(SettingsManager.isAutoReconnect() ? false : true);
-		new SettingItemHolder(this, R.id.settings_language).setToggleVisible(false).setTitle(UiTextKeys.getEditLanguage());
-		new SettingItemHolder(this, R.id.settings_website).setToggleVisible(false).setTitle(UiTextKeys.getDevCenter());
+		new SettingItemHolder(this, R.id.settings_auto_reconnect).setIconVisible(false).setText(UiTextKeys.getStartWithoutBoot()).setChecked(SettingsManager.isAutoReconnect() ? false : true);
+		new SettingItemHolder(this, R.id.settings_language).setToggleVisible(false).setText(UiTextKeys.getEditLanguage());
+		new SettingItemHolder(this, R.id.settings_website).setToggleVisible(false).setText(UiTextKeys.getDevCenter());
 		new SettingItemHolder(this, R.id.settings_service).setToggleVisible(false)
-				.setDividerVisible(false).setTitle(UiTextKeys.getContactUs()).setArrowVisible(false);
+				.setDividerVisible(false).setText(UiTextKeys.getContactUs()).setIconVisible(false);
 		setTextById(R.id.settings_one_key_value, UiTextKeys.getOneKeySetTypeText());
 		TextView textview1 = (TextView) findViewById(R.id.settings_service_url);
 		textview1.setText(UiTextKeys.getContactUsText());
 		enableLinks(textview1);
 		new SettingItemHolder(this, R.id.settings_delete_account).setToggleVisible(false)
-				.setDividerVisible(false).setTitle(UiTextKeys.getDeleteAccount());
+				.setDividerVisible(false).setText(UiTextKeys.getDeleteAccount());
 	}
 
 	protected void setTextById(int i, String text) {
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
 		String s1 = (new StringBuilder())
 				.append("\r\n\r\n\r\n\r\n")
 				.append((new StringBuilder()).append("username:")
-						.append(AppConfig.getInstance().getDisplayName()).toString())
+						.append(AppConfig.getInstance().getProfileServer()).toString())
 				.append((new StringBuilder()).append("\r\nos:").append(DeviceInfo.getOsName()).toString())
 				.append((new StringBuilder()).append("\r\nmodel:").append(DeviceInfo.getDeviceModel()).toString())
 				.append((new StringBuilder()).append("\r\nandroid_id:").append(DeviceInfo.getAndroidId()).toString())
@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity {
 
 	protected void openWebsite() {
 		WebViewHelper.openWebViewActivity(this,
-				UrlConfig.getWebsiteUrl(), "");
+				UrlConfig.getDevWebUrl(), "");
 	}
 
 	protected void setNotify(boolean value) {

@@ -86,6 +86,16 @@ class SettingItemHolder {
         return this;
     }
 
+    public SettingItemHolder setDividerVisible(boolean visible) {
+        if (rootView != null) {
+            View divider = rootView.findViewById(R.id.commont_setting_line_div);
+            if (divider != null) {
+                divider.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+        return this;
+    }
+
     /**
      * Only the root is null-checked; the title and toggle must exist on any row that calls this.
      */

@@ -40,7 +40,7 @@ class SettingItemResultCallback extends VpnStateObserver {
                 DialogFactory.showError(parent.activity.getSelfActivity());
             }
             // Both title and content must be non-empty to show the message.
-            if (groups != null && !"".equals(groups.getTitle()) && !"".equals(groups.getContent())) {
+            if (groups != null && !"".equals(groups.getName()) && !"".equals(groups.getCode())) {
                 new MessageDialog(parent.activity, groups).show();
             }
             parent.activity.initItems();

@@ -39,7 +39,7 @@ class SettingLanguageResultCallback extends VpnStateObserver {
                 DialogFactory.showError(parent.activity.getSelfActivity());
             }
             // A message shows only for a group with both a non-empty title and non-empty content.
-            if (groups != null && !"".equals(groups.getTitle()) && !"".equals(groups.getContent())) {
+            if (groups != null && !"".equals(groups.getName()) && !"".equals(groups.getCode())) {
                 new MessageDialog(parent.activity, groups).show();
             }
             parent.activity.initItems();

@@ -40,7 +40,7 @@ public class StartWelcomeActivity extends BaseActivity {
 	 * With an empty server list, the dialog offers only a confirm button whose listener gets i.
 	 * Otherwise its button carries "activity"/"MainActivity" and no listener is attached.
 	 */
-	private void showStartDialog(int i) {
+	void showStartDialog(int i) {
 		NodeGroup nodegroup = new NodeGroup();
 		nodegroup.setName(activity.getString(R.string.tip_title_network));
 		boolean flag;
@@ -73,7 +73,7 @@ public class StartWelcomeActivity extends BaseActivity {
 	/**
 	 * Unrecognized action strings are ignored.
 	 */
-	private void handleDialogAction(String s) {
+	void handleDialogAction(String s) {
 		if (ActionType.download.toString().equals(s)) {
 			goToMain();
 			return;
@@ -88,7 +88,7 @@ public class StartWelcomeActivity extends BaseActivity {
 	 * Returns false, showing nothing, for a null group or an empty name or code. The dialog that
 	 * is shown can't be dismissed by touching outside it.
 	 */
-	private boolean showPromoDialog(NodeGroup nodegroup) {
+	boolean showPromoDialog(NodeGroup nodegroup) {
 		boolean flag;
 		if (nodegroup != null && !"".equals(nodegroup.getName())
 				&& !"".equals(nodegroup.getCode())) {

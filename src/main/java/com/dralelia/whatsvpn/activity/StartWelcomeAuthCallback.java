@@ -24,12 +24,12 @@ class StartWelcomeAuthCallback implements VersionListener {
             UiTextKeys.init();
             // Main opens only when the group is not handled, so a handled group keeps the user
             // here.
-            if (!StartWelcomeActivity.handleNodeGroup(activity, groups)) {
+            if (!activity.showPromoDialog(groups)) {
                 activity.goToMain();
             }
         } else if (result == VersionResult.netError) {
             // A net error shows the start dialog with type 2, not 1 as in the load steps.
-            StartWelcomeActivity.showStartDialog(activity, 2);
+            activity.showStartDialog(2);
         } else if (result == VersionResult.serverDataError) {
             DialogFactory.showWarning(activity.activity);
         } else if (result == VersionResult.netUnOpenError) {

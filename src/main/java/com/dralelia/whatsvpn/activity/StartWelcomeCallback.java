@@ -1,13 +1,13 @@
 package com.dralelia.whatsvpn.activity;
 
 import com.dralelia.whatsvpn.json.JsonPathValue;
-import com.dralelia.whatsvpn.view.DialogActionListener;
+import com.dralelia.whatsvpn.view.ActionListener;
 
 /**
- * Callback for a dialog; only the third action does anything, and the mode fixed at construction
- * picks which activity step follows.
+ * Callback of the splash's one-button retry dialog; its button (the first action) retries, and the
+ * mode fixed at construction picks which activity step follows.
  */
-class StartWelcomeCallback implements DialogActionListener {
+class StartWelcomeCallback implements ActionListener {
     private final int mode;
     final StartWelcomeActivity activity;
 
@@ -16,11 +16,15 @@ class StartWelcomeCallback implements DialogActionListener {
         this.mode = mode;
     }
 
-    /**
-     * The first and second actions are deliberately ignored.
-     */
     @Override
     public void onFirstAction(String first, String second, JsonPathValue value) {
+        // mode 1 continues with the update check, any other mode loads the notice
+        if(this.mode == 1) {
+            this.activity.checkUpdate();
+        } else {
+            this.activity.loadNotice();
+        }
+
     }
 
     @Override
@@ -29,12 +33,5 @@ class StartWelcomeCallback implements DialogActionListener {
 
     @Override
     public void onThirdAction(String first, String second, JsonPathValue value) {
-        // mode 1 continues with the update check, any other mode loads the notice
-        if(this.mode == 1) {
-            this.activity.checkUpdate();
-        } else {
-            this.activity.loadNotice();
-        }
-
     }
 }

@@ -17,16 +17,16 @@ class StartWelcomeDialogListener implements ActionListener {
 
     @Override
     public void onThirdAction(String action, String code, JsonPathValue value) {
-        StartWelcomeActivity.handleDialogAction(activity, action);
+        activity.handleDialogAction(action);
     }
 
     @Override
     public void onSecondAction(String action, String code, JsonPathValue value) {
-        StartWelcomeActivity.handleDialogAction(activity, action);
+        activity.handleDialogAction(action);
     }
 
     @Override
     public void onFirstAction(String action, String code, JsonPathValue value) {
-        StartWelcomeActivity.handleDialogAction(activity, action);
+        activity.handleDialogAction(action);
     }
 }

@@ -25,7 +25,7 @@ class StartWelcomeLoadCallback implements StatusListener {
             activity.loadNotice();
         } else if (status == NetStatus.netError) {
             // A net error shows the start dialog with type 1.
-            StartWelcomeActivity.showStartDialog(activity, 1);
+            activity.showStartDialog(1);
             Map<String, String> params = new HashMap<>();
             params.put("_firstnetError", "3");
             MobclickAgent.onEventValue(activity.activity, "loadingnum", params, 3);

@@ -24,7 +24,7 @@ class StartWelcomeSecondCallback implements ServerListCallback {
         if (result == ServerListResult.success) {
             activity.loadNotice();
         } else if (result == ServerListResult.netError) {
-            StartWelcomeActivity.showStartDialog(activity, 1);
+            activity.showStartDialog(1);
             Map<String, String> params = new HashMap<>();
             params.put("_secondnetError", "7");
             MobclickAgent.onEventValue(activity.activity, "loadingnum", params, 7);

@@ -30,7 +30,7 @@ class LabelHandler extends Handler {
 		if (SettingsManager.isGlobalProxyEnabled()) {
 			textView.setText("(" + rtt + ")");
 		} else {
-			int level = PingTester.classifyPingLatency(rtt);
+			String level = PingTester.classifyPingLatency(rtt);
 			textView.setText("(" + UiTextKeys.getText(level) + ")");
 		}
 	}

@@ -54,6 +54,10 @@ public class LineItemData {
         this.changeGroup = changeGroup;
     }
 
+    public String getStatus() {
+        return this.status;
+    }
+
     public void setStatus(String status) {
         this.status = status;
     }
@@ -77,12 +81,20 @@ public class LineItemData {
         return this.userLevel;
     }
 
+    public String getNasType() {
+        return this.nasType;
+    }
+
     public void setNasType(String nasType) {
         this.nasType = nasType;
     }
 
     public String getLeft() {
         return this.left;
+    }
+
+    public String getZhou() {
+        return this.zhou;
     }
 
     public void setZhou(String zhou) {

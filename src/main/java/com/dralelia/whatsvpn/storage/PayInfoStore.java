@@ -3,6 +3,7 @@ package com.dralelia.whatsvpn.storage;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -38,6 +39,7 @@ public class PayInfoStore {
             String payInfo = cursor.getString(cursor.getColumnIndex("string"));
             submitPayInfo(requestId,queryUrl,payInfo);
         }
+        cursor.close();
         // The helper is closed after the loop, while the queries started above may still be
         // running; deletion later reopens the database.
         closeDatabase(dbHelper);
@@ -57,6 +59,16 @@ public class PayInfoStore {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.delete("payInfo","id=?",new String[]{id});
         closeDatabase(dbHelper);
+    }
+
+    /**
+     * True when no record is left to resend.
+     */
+    public boolean isEmpty() {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        boolean empty = DatabaseUtils.queryNumEntries(db, "payInfo") == 0;
+        closeDatabase(dbHelper);
+        return empty;
     }
 
     /**

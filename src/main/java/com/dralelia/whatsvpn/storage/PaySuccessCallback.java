@@ -19,7 +19,7 @@ class PaySuccessCallback implements PayCallback {
     }
 
     @Override
-    public void onPayResult(PayResult payResult, NodeGroup data) {
+    public void onResult(PayResult payResult, NodeGroup data) {
         //1、等于支付成功的情况下，直接删掉这条支付订单的记录
         //2、其它情况不处理
         if (payResult == PayResult.paySuccess) {
@@ -27,7 +27,9 @@ class PaySuccessCallback implements PayCallback {
             // upload.
             MyApplication.initialized = true;
             parent.deletePayInfo(payId);
-            AppSettings.setStartSqlite(false);
+            if (parent.isEmpty()) {
+                AppSettings.setStartSqlite(false);
+            }
         }
     }
 }

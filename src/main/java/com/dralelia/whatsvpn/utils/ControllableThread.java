@@ -15,6 +15,12 @@ public class ControllableThread extends Thread {
         return stopped;
     }
 
+    /** Asks the task to end: it polls isStopped(). */
+    public void halt() {
+        stopped = true;
+        interrupt();
+    }
+
     public boolean isStarted() {
         return started;
     }

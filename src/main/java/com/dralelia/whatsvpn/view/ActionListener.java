@@ -1,6 +1,6 @@
 package com.dralelia.whatsvpn.view;
 
-import com.dralelia.whatsvpn.model.ActionData;
+import com.dralelia.whatsvpn.json.JsonPathValue;
 
 /**
  * Called after the dialog has handled the tapped button's action, with the same type, target and
@@ -8,9 +8,9 @@ import com.dralelia.whatsvpn.model.ActionData;
  */
 public interface ActionListener {
 
-	public void onFirstAction(String type, String target, ActionData data);
+	public void onFirstAction(String type, String target, JsonPathValue data);
 	
-	public void onSecondAction(String type, String target, ActionData data);
+	public void onSecondAction(String type, String target, JsonPathValue data);
 	
-	public void onThirdAction(String type, String target, ActionData data);
+	public void onThirdAction(String type, String target, JsonPathValue data);
 }

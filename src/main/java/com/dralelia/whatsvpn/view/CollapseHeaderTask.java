@@ -17,16 +17,16 @@ class CollapseHeaderTask extends AsyncTask<Void, Integer, Integer> {
     protected Integer collapseInBackground(Void... arg0) {
         int topMargin = 0;
         try {
-            topMargin = this.view.layoutParams.topMargin;
+            topMargin = this.view.headerParams.topMargin;
             while (true) {
                 topMargin += -20;
                 // Clamps to the target so an overshoot is never applied.
-                if (topMargin <= this.view.targetMargin) {
-                    topMargin = this.view.targetMargin;
+                if (topMargin <= this.view.hiddenMargin) {
+                    topMargin = this.view.hiddenMargin;
                     break;
                 }
                 publishProgress(new Integer[]{Integer.valueOf(topMargin)});
-                this.view.pause(10);
+                this.view.sleep(10);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,14 +38,14 @@ class CollapseHeaderTask extends AsyncTask<Void, Integer, Integer> {
      * Runs on the UI thread after doInBackground, so touching the view here is allowed.
      */
     protected void finishCollapse(Integer topMargin) {
-        this.view.layoutParams.topMargin = topMargin.intValue();
-        this.view.contentView.setLayoutParams(this.view.layoutParams);
+        this.view.headerParams.topMargin = topMargin.intValue();
+        this.view.headerView.setLayoutParams(this.view.headerParams);
         this.view.state = 3;
     }
 
     protected void updateOffset(Integer... topMargin) {
-        this.view.layoutParams.topMargin = topMargin[0].intValue();
-        this.view.contentView.setLayoutParams(this.view.layoutParams);
+        this.view.headerParams.topMargin = topMargin[0].intValue();
+        this.view.headerView.setLayoutParams(this.view.headerParams);
     }
 
     protected Integer doInBackground(Void... arg0) {

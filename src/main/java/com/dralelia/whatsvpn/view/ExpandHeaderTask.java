@@ -14,34 +14,39 @@ class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
     }
 
     protected Void expandInBackground(Void... arg0) {
-        int topMargin = this.view.layoutParams.topMargin;
+        int topMargin = this.view.headerParams.topMargin;
         while (true) {
             topMargin += -20;
             if (topMargin <= 0) {
                 break;
             }
             publishProgress(new Integer[]{Integer.valueOf(topMargin)});
-            this.view.pause(10);
+            this.view.sleep(10);
         }
         // Margin 0 is published after the loop so the header always ends fully at 0, even if the
         // last step overshot.
         this.view.state = 2;
         topMargin = 0;
         publishProgress(new Integer[]{Integer.valueOf(topMargin)});
-        // onRefresh runs on the background thread, not the UI thread.
+        return null;
+    }
+
+    /**
+     * The refresh listener runs on the UI thread, after the last step.
+     */
+    protected void onPostExecute(Void result) {
         if (this.view.listener != null) {
             this.view.listener.onRefresh();
         }
-        return null;
     }
 
     /**
      * The header is refreshed on every step so it shows the state-2 view once the state changes.
      */
     protected void updateOffset(Integer... topMargin) {
-        this.view.refreshHeader();
-        this.view.layoutParams.topMargin = topMargin[0].intValue();
-        this.view.contentView.setLayoutParams(this.view.layoutParams);
+        this.view.updateHeader();
+        this.view.headerParams.topMargin = topMargin[0].intValue();
+        this.view.headerView.setLayoutParams(this.view.headerParams);
     }
 
     protected void onProgressUpdate(Integer... topMargin) {

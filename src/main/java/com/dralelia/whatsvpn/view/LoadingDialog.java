@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.dralelia.whatsvpn.R;
 
 /**
- * Translucent dialog with a spinning image. The spin starts at construction, not on show.
+ * Translucent dialog with a spinning image. The spin starts at construction and again on each show.
  */
 public class LoadingDialog
 {
@@ -50,6 +50,7 @@ public class LoadingDialog
 	{
 		if (dialog != null)
 		{
+			startSpinner(dialog.getWindow());
 			dialog.show();
 		}
 	}
@@ -67,7 +68,7 @@ public class LoadingDialog
 	}
 
 	/**
-	 * Clearing the animation means a later show displays a still spinner.
+	 * Clears the animation; show starts it again.
 	 */
 	public void dismiss()
 	{

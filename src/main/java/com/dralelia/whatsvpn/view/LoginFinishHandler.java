@@ -16,7 +16,7 @@ class LoginFinishHandler implements EmailLoginCallback
 	}
 
 	@Override
-	public void onLoginFinished(EmailLoginResult result, NodeGroup nodeGroup)
+	public void onResult(EmailLoginResult result, NodeGroup nodeGroup)
 	{
 		// Hidden first so no result path leaves the loading dialog up.
 		parent.panel.hideLoading();

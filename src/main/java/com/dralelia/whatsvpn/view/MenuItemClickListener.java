@@ -65,11 +65,11 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
     			if(owner.callback != null){
     			    owner.callback.onShow();
     			}
-    			// The disconnect type must be set before onDisconnect so the listener sees why it
+    			// The disconnect type must be set before disconnect so the listener sees why it
     			// was disconnected.
     			if(AcceleratorConfig.listener != null){
     				AcceleratorConfig.setDisconnectType( AcceleratorConfig.resultCode10003 );
-    				AcceleratorConfig.listener.onDisconnect();
+    				AcceleratorConfig.listener.disconnect();
     			}
     			break;
     		case 7:
@@ -80,7 +80,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
     			// none, the process is killed at once.
     			if(AcceleratorConfig.listener != null){
     				AcceleratorConfig.setDisconnectType( AcceleratorConfig.resultCode10002 );
-    				AcceleratorConfig.listener.onDisconnect();
+    				AcceleratorConfig.listener.disconnect();
     				AcceleratorManager accManager = new AcceleratorManager(owner.context);
     				accManager.runTask("QuitApp");
     				Toast.makeText(owner.activity, "Quitting", Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ import com.dralelia.whatsvpn.data.AccountInfo;
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.data.LineItemData;
 import com.dralelia.whatsvpn.data.NodeGroup;
-import com.dralelia.whatsvpn.model.ActionData;
+import com.dralelia.whatsvpn.json.JsonPathValue;
 import com.dralelia.whatsvpn.request.RequestParams2;
 import com.dralelia.whatsvpn.utils.SystemDownload;
 import com.dralelia.whatsvpn.utils.AppSettings;
@@ -179,7 +179,7 @@ public class MessageDialog {
 	 * at the end. After every action except exitapp, the host activity finishes if finishOnDismiss
 	 * is set, and then the dialog is dismissed.
 	 */
-	final void handleAction(String type, String target, ActionData data) {
+	final void handleAction(String type, String target, JsonPathValue data) {
 		if (ActionType.download.toString().equals(type)) {
 			SystemDownload.startDownload(target, "WhatsVpn");
 
@@ -200,8 +200,8 @@ public class MessageDialog {
 
 				Intent intent = new Intent();
 				// data is dereferenced here without a null check, so an "activity" action must
-				// come with a non-null ActionData.
-				intent.putExtra("put", data.getExtraValue());
+				// come with non-null data.
+				intent.putExtra("put", data.toJsonString());
 				intent.setClass(activity, (Class) activityMap.get(target));
 				activity.startActivity(intent);
 			}
@@ -287,7 +287,7 @@ public class MessageDialog {
 					// starts at once with the same parameters.
 					AcceleratorConfig
 							.setAccountInfo(new AcceleratorConnector(activity));
-					AcceleratorConfig.listener.start(requestParamsMap);
+					AcceleratorConfig.listener.connect(requestParamsMap);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

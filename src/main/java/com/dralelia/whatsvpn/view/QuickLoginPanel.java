@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.data.AppConfig;
-import com.dralelia.whatsvpn.json.JsonArray;
+import com.dralelia.whatsvpn.json.JsonPathValue;
 import com.dralelia.whatsvpn.utils.ThirdPartyLogin;
 import com.dralelia.whatsvpn.utils.UiTextKeys;
 
@@ -65,9 +65,9 @@ public class QuickLoginPanel {
 	    //////此处根据配置来决定显示着几个按钮
 	    try {
 	        // Shows only the platforms named in the "quicktypes" array; unknown names are ignored.
-	        JsonArray  jsonArray = AppConfig.getInstance().getServerList().get("quicktypes").asArray();
+	        JsonPathValue jsonArray = AppConfig.getInstance().getServerList().query("quicktypes");
 		    for (int i = 0; i < jsonArray.size(); i++) {
-		        String value = (String)jsonArray.get(i);
+		        String value = jsonArray.elementAt(i).asString();
 		        if("google".equals(value)) {
 		        	RelativeLayout gLayout = (RelativeLayout)rootLayout.findViewById(R.id.layout_google);
 		        	gLayout.setVisibility(View.VISIBLE);
@@ -95,11 +95,11 @@ public class QuickLoginPanel {
 	}
 	
 	private void bindListeners(){
-		facebookButton.setOnTouchListener(new FacebookTouchListener( this ));
-		googleButton.setOnTouchListener( new GoogleTouchListener( this ) );
-		qqButton.setOnTouchListener( new QqTouchListener( this ) );
-		wechatButton.setOnTouchListener( new WechatTouchListener( this ) );
-		loginHelper.setListener(new ThirdPartyLoginListener(this));
+		facebookButton.setOnTouchListener(new FacebookLoginListener( this ));
+		googleButton.setOnTouchListener( new GoogleLoginListener( this ) );
+		qqButton.setOnTouchListener( new QqLoginListener( this ) );
+		wechatButton.setOnTouchListener( new WechatLoginListener( this ) );
+		loginHelper.setListener(new LoginResultCallback(this));
 	}
 	
 	protected void showLoading(){

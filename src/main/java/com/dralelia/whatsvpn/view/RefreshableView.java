@@ -53,7 +53,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 
 	private SharedPreferences prefs;
 
-	private int hiddenMargin;
+	int hiddenMargin;
 
 	/**
 	 * Appended to "updated_at" to key the stored refresh time; stays -1 until setRefreshListener

@@ -60,10 +60,10 @@ public class SidebarFragment extends Fragment {
 			loginButton.setVisibility(View.GONE);
 			VpnProfile usersbean = AppConfig.getInstance().getPrimaryProfile();
 			nameView.setText(usersbean.getServer());
-			WebViewHelper.showLevelText(usersbean.getPassword(), balanceView);
-			WebViewHelper.showRemarkText(usersbean.getRemark(),
+			WebViewHelper.setVipTextColor(usersbean.getPassword(), balanceView);
+			WebViewHelper.setTextSafe(usersbean.getRemark(),
 					balanceView);
-			WebViewHelper.showLevelIcon(usersbean.getPassword(), levelIcon,
+			WebViewHelper.setVipImage(usersbean.getPassword(), levelIcon,
 					activity);
 
 			File file = new File(HeadImageCache.getHeadImagePath());
@@ -110,8 +110,7 @@ public class SidebarFragment extends Fragment {
 				items.add(item);
 			}
 		} else {
-			// This list leaves out id 6 "logout". The icon array still has 8 entries, so from
-			// index 5 on the keys pair with the next icon; "dev_center" gets the logout icon.
+			// This list leaves out id 6 "logout" and its icon.
 			int[] ids = new int[]{1,2,3,4,5,7,8};
 			String[] keys = new String[]{"payment","webcenter","guestbook","setting","appupdate","dev_center","quit"};
 			String[] iconNames = new String[]{"sidebar_icon_recharge",
@@ -119,7 +118,6 @@ public class SidebarFragment extends Fragment {
 					"sidebar_icon_feedback",
 					"sidebar_icon_settings",
 					"sidebar_icon_upgrade",
-					"sidebar_icon_logout",
 					"sidebar_icon_developer",
 					"sidebar_icon_quit"};
 			for (int i = 0; i < keys.length; i++) {
@@ -197,8 +195,8 @@ public class SidebarFragment extends Fragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		loginButton.setText(UiTextKeys.getLoginLabel());
 		emailView.setText(UiTextKeys.getThisVersion() + "：" + DeviceInfo.getVersionName());
 		notifyMenuChanged();

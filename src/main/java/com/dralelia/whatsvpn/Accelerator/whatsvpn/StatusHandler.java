@@ -60,8 +60,8 @@ class StatusHandler extends Handler {
                 // connection comes up.
                 if (service.monitorTimer != null )service.monitorTimer.cancel();
                 service.monitorTimer = new Timer(true);
-                // The same monitorTask instance is scheduled each time; a TimerTask can only be
-                // scheduled once, so a second connected status throws IllegalStateException.
+                // A TimerTask can only be scheduled once, so each connect gets a new one.
+                service.monitorTask = new MonitorTask(service);
                 service.monitorTimer.schedule(service.monitorTask,2000, 2000);
                 // Releasing first ensures the held lock is a newly acquired one.
                 service.releaseWakeLock();

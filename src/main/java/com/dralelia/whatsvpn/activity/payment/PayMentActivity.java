@@ -3,6 +3,7 @@ package com.dralelia.whatsvpn.activity.payment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -154,9 +155,9 @@ public class PayMentActivity extends Activity {
 				StringBuilder stringBuilder = new StringBuilder();
 				stringBuilder.append(UiTextKeys.getMemberUrl());
 				stringBuilder.append("/login.php?type=login&page=payment");
-				stringBuilder.append("&username=").append(primaryProfile.getServer());
-				stringBuilder.append("&password=").append(primaryProfile.getEncodedSecret());
-				stringBuilder.append("&uid=").append(primaryProfile.getName());
+				stringBuilder.append("&username=").append(Uri.encode(primaryProfile.getServer()));
+				stringBuilder.append("&password=").append(Uri.encode(primaryProfile.getEncodedSecret()));
+				stringBuilder.append("&uid=").append(Uri.encode(primaryProfile.getName()));
 				WebViewHelper.openUrlInBrowser(hostActivity, stringBuilder.toString());
 			}
 			break;

@@ -34,9 +34,9 @@ public class PayPackageActivity extends Activity {
 		PayHeaderView payHeaderView = new PayHeaderView(this);
 		payHeaderView.getRightButton().setVisibility(View.INVISIBLE);
 		payHeaderView.getTitleText().setVisibility(View.INVISIBLE);
-		payHeaderView.getHeaderText().setVisibility(View.VISIBLE);
+		payHeaderView.getRightText().setVisibility(View.VISIBLE);
 
-		payHeaderView.getHeaderText().setText(AppConfig.getInstance().getUid());
+		payHeaderView.getRightText().setText(AppConfig.getInstance().getProfileServer());
 		payHeaderView.getBackButton().setOnClickListener(
 				new PackageFinishListener(this));
 

@@ -44,7 +44,7 @@ public class PayRecordActivity extends Activity {
 		setupViews();
 
 		String profileName = AppConfig.getInstance().getProfileName();
-		String key = AppConfig.getInstance().getUid();
+		String key = AppConfig.getInstance().getProfileServer();
 
 		PayRecordRequest payRecordReq = new PayRecordRequest();
 		payRecordReq.setUserParams(profileName, key);

@@ -106,11 +106,12 @@ public class DeleteAcountActivity
         this.submitButton.setText(UiTextKeys.getDelete());
         this.showPasswordCheck.setText(UiTextKeys.getShowPasswordLabel());
         this.footerView.setText(UiTextKeys.getDeleteNotice());
-        // When a proxy config exists, its account prefills the field and is marked valid without
-        // checking its format. The submit button's look is not refreshed here.
+        // When a proxy config exists, its account prefills the field; a non-empty account is marked
+        // valid without checking its format.
         if (AppConfig.getInstance().getProxyConfig() != null) {
-          this.accountInput.setText(AppConfig.getInstance().getProxyConfig().getAccount());
-          this.accountValid = Boolean.valueOf(true);
+          this.accountInput.setText(AppConfig.getInstance().getProxyConfig().getServer());
+          this.accountValid = Boolean.valueOf(!"".equals(this.accountInput.getText().toString()));
+          updateSubmitButton();
         }
     }
 

@@ -39,7 +39,7 @@ public class EditEmailActivity extends BaseActivity {
         this.oldEmailInput = (EditText) inputRow1.findViewById(R.id.editText1);
         // Prefills the old email from AppConfig. The text watcher added later in bindListeners
         // does not see this initial text.
-        String email = AppConfig.getInstance().getEmail();
+        String email = AppConfig.getInstance().getProfileServer();
         this.oldEmailInput.setText(email);
         
         RelativeLayout inputRow2 = (RelativeLayout) findViewById(R.id.profileTagb);

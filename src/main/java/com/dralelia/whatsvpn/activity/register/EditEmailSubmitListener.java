@@ -30,10 +30,10 @@ class EditEmailSubmitListener implements View.OnClickListener {
 
             EditUsernameRequest request = new EditUsernameRequest();
 
-            // With no primary profile the uuid is sent as an empty string.
+            // The account password goes in the password slot; with no primary profile it is "".
             String uuid = "";
             if (AppConfig.getInstance().getPrimaryProfile() != null) {
-                uuid = AppConfig.getInstance().getPrimaryProfile().getUuid();
+                uuid = AppConfig.getInstance().getPrimaryProfile().getSecret();
             }
             // Both emails are trimmed, so surrounding whitespace never reaches the request.
             request.setParams(activity.oldEmailInput.getText().toString().trim(),

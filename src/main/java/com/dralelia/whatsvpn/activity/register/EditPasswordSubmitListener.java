@@ -26,9 +26,9 @@ class EditPasswordSubmitListener implements View.OnClickListener {
             final LoadingDialog dialog = new LoadingDialog(activity.activity);
             dialog.show();
             ChangePasswordRequest requestHelper = new ChangePasswordRequest();
-            // The username comes from AppConfig, not from a field on this screen; both passwords
+            // The username is the logged-in account, not a field on this screen; both passwords
             // are trimmed.
-            requestHelper.setParams(AppConfig.getInstance().getUsername(),
+            requestHelper.setParams(AppConfig.getInstance().getProfileServer(),
                     activity.oldPasswordInput.getText().toString().trim(), activity.newPasswordInput.getText().toString().trim());
             requestHelper.setListener(new EditPasswordResultCallback(this, dialog));
             requestHelper.execute();

@@ -69,7 +69,7 @@ public class FindPasswordActivity
     
     public void refreshTexts() {
         this.titleView.setText(UiTextKeys.getFindPassword());
-        this.accountLabel.setText(UiTextKeys.getFindPasswordEmailLabel());
+        this.accountLabel.setText(UiTextKeys.getUsernameText());
         this.firstButton.setText(UiTextKeys.getFindPasswordButton());
         this.secondButton.setText(UiTextKeys.getOneKeyFindPassword());
         this.hintView.setText(UiTextKeys.getFindPasswordNotice());

@@ -30,7 +30,7 @@ public class LoginActivity
     /**
      * Static, so the value is shared by all instances and outlives this activity.
      */
-    public static boolean loginState = false;
+    public static boolean pendingLogin = false;
     Activity activity;
     EditText accountInput;
     private Button registerButton;
@@ -126,9 +126,9 @@ public class LoginActivity
           return;
         }
         JsonPathValue jsonProps = new JsonPathValue(rawData);
-        // getValue results are dereferenced directly, so JSON without these keys will throw here.
-        String username = jsonProps.getValue("username").toString();
-        String password = jsonProps.getValue("password").toString();
+        // A missing key gives "".
+        String username = jsonProps.query("username").asString();
+        String password = jsonProps.query("password").asString();
         this.accountInput.setText(username);
         this.passwordInput.setText(password);
         // Both flags are forced true without format checks, then the button is refreshed to match.
@@ -147,7 +147,7 @@ public class LoginActivity
         this.showPasswordCheck.setText(UiTextKeys.getShowPasswordLabel());
         // The primary profile's switch flags are read only while the VPN is enabled.
         if (AppConfig.getInstance().isVpnEnabled()) {
-            SwitchFlags switchFlags = AppConfig.getInstance().getPrimaryProfile().getSwitchFlags();
+            SwitchFlags switchFlags = AppConfig.getInstance().getPrimaryProfile().getSwitches();
             this.tipPopup.setChecksVisible(switchFlags.isWifiOnly(), switchFlags.isAutoReconnect(), switchFlags.isKillSwitch(), switchFlags.isSplitTunnel());
         }
     }

@@ -132,8 +132,8 @@ public class RegisterActivity
     }
     
     /**
-     * When the "put" JSON is present, it overrides the title and button text and hides the root
-     * layout. Missing keys throw on toString.
+     * When the "put" JSON is present, it overrides the title and button text and hides the
+     * activity_register block. A missing key gives "".
      */
     private void readIntentExtras() {
         String rawData = getIntent().getStringExtra("put");
@@ -141,13 +141,12 @@ public class RegisterActivity
           return;
         }
         JsonPathValue jsonProps = new JsonPathValue(rawData);
-        String title = jsonProps.getValue("pagename").toString();
-        String buttonLabel = jsonProps.getValue("donebtm").toString();
+        String title = jsonProps.query("pagename").asString();
+        String buttonLabel = jsonProps.query("donebtm").asString();
         this.titleView.setText(title);
         this.registerButton.setText(buttonLabel);
         this.prefilled = true;
-        // activity_register is both the layout name and the id of the root LinearLayout, which is
-        // hidden here.
+        // activity_register is both the layout name and the id of an inner LinearLayout, hidden here.
         LinearLayout rootLayout = (LinearLayout)findViewById(R.id.activity_register);
         rootLayout.setVisibility(View.GONE);
     }
@@ -165,7 +164,7 @@ public class RegisterActivity
         this.confirmInput.setHint(UiTextKeys.getInputPasswordHint());
         this.inviteInput.setHint(UiTextKeys.getInputReferrerHint());
         if (AppConfig.getInstance().isVpnEnabled()) {
-            SwitchFlags switchFlags = AppConfig.getInstance().getPrimaryProfile().getSwitchFlags();
+            SwitchFlags switchFlags = AppConfig.getInstance().getPrimaryProfile().getSwitches();
             this.tipPopup.setChecksVisible((switchFlags.isWifiOnly()), (switchFlags.isAutoReconnect()), (switchFlags.isKillSwitch()), (switchFlags.isSplitTunnel()));
         }
     }

@@ -23,12 +23,10 @@ class RegisterSubmitCallback implements RegisterCallback {
     public void onResult(RegisterResult result, NodeGroup groups) {
         loadingDialog.dismiss();
 
-        // This maps serverError to the info dialog and netError to the warning dialog, the reverse
-        // of the other callbacks' pairing.
-        if (result == RegisterResult.serverError) {
+        if (result == RegisterResult.netError) {
             DialogFactory.showInfo(touchListener.activity.activity);
             return;
-        } else if (result == RegisterResult.netError) {
+        } else if (result == RegisterResult.serverError) {
             DialogFactory.showWarning(touchListener.activity.activity);
             return;
         } else if (result == RegisterResult.netUnOpenError) {

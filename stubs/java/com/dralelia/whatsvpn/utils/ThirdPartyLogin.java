@@ -1,0 +1,57 @@
+// Stand-in for the third-party sign-in SDKs (Facebook, Google, QQ, WeChat): each sign-in succeeds with a plain identity made on this device.
+package com.dralelia.whatsvpn.utils;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.dralelia.whatsvpn.data.NetworkInfo2;
+
+/**
+ * The answer comes on the main thread, as from a sign-in screen: auth type (ip), openid from the
+ * platform and the Android ID (gateway), nickname (mac); no picture URL (dns stays "").
+ */
+public class ThirdPartyLogin {
+
+    private final Activity activity;
+    private ThirdPartyLoginListener listener;
+
+    public ThirdPartyLogin(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setListener(ThirdPartyLoginListener listener) {
+        this.listener = listener;
+    }
+
+    public void loginWithFacebook() {
+        signIn("facebook");
+    }
+
+    public void loginWithGoogle() {
+        signIn("google");
+    }
+
+    public void loginWithQq() {
+        signIn("qq");
+    }
+
+    public void loginWithWechat() {
+        signIn("wechat");
+    }
+
+    private void signIn(String platform) {
+        String deviceId = DeviceInfo.getAndroidId();
+        final NetworkInfo2 info = new NetworkInfo2();
+        info.setIp(platform);
+        info.setGateway(platform + "_" + (deviceId == null ? "" : deviceId));
+        info.setMac(platform + " user");
+        new Handler(activity.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onResult(info, true);
+                }
+            }
+        });
+    }
+}
