@@ -31,7 +31,6 @@ public class GzipUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Bytes are decoded with the platform default charset.
-        return out.toString();
+        return new String(out.toByteArray(), java.nio.charset.Charset.forName(charset));
     }
 }

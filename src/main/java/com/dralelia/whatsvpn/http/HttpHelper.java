@@ -64,7 +64,7 @@ public class HttpHelper {
 				byte[] msg = EntityUtils.toByteArray(resEntity);
 				connectResult.setMessage(GzipUtils.decompressGzip(msg));
 			} else {
-				connectResult.setMessage(EntityUtils.toString(resEntity));
+				connectResult.setMessage(EntityUtils.toString(resEntity, HTTP.UTF_8));
 			}
 			connectResult.setStatus(NetStatus.Success);
 		} else {

@@ -15,7 +15,7 @@ public class RsaSigner {
         // Any failure (bad key, bad Base64) is printed and the method returns null, so callers
         // must check for null.
         try {
-            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Utils.decode(privateKey));
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Utils.decodeBytes(privateKey));
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PrivateKey keyf = keyFactory.generatePrivate(keySpec);
             java.security.Signature signature = java.security.Signature.getInstance("SHA1WithRSA");

@@ -395,8 +395,7 @@ public class ApiResponseParser {
 					data.setNasGroupId(item.query("nasgroupid").asString());
 					data.setChangeGroup(item.query("changegroup").asString());
 					data.setStatus(item.query("status").asString());
-					// The short key n feeds nodeCount.
-					data.setNodeCount(item.query("n").asString());
+					data.setNValue(item.query("n").asString());
 					data.setNasType(item.query("nas_type").asString());
 					data.setZhou(item.query("zhou").asString());
 					data.setCountry(item.query("country").asString());

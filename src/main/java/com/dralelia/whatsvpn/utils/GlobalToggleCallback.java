@@ -21,7 +21,7 @@ class GlobalToggleCallback implements SetJumpIpCallback {
 		// Only success updates both the in-memory flag and the stored flag.
 		if (result == SetJumpIpResult.success) {
 			boolean oldValue = SettingsManager.isDataFlagEnabled();
-			AppConfig.getInstance().setFlagH(enabled);
+			AppConfig.getInstance().setRouteFlag(enabled);
 			AppSettings.setJumpIp(enabled);
 			SettingsManager.observers.notifyVpnStatus(oldValue, enabled, result, message);
 		} else {

@@ -58,8 +58,13 @@ public class PingTester {
 	 * Classify ping latency into speed categories
 	 */
 	public static String classifyPingLatency(String pingStr) {
-		// An empty or non-numeric string throws NumberFormatException here.
-		double ping = Double.parseDouble(pingStr);
+		double ping;
+		try {
+			ping = Double.parseDouble(pingStr);
+		} catch (NumberFormatException e) {
+			// An empty reply (no ping, or no rtt line) counts as slow.
+			return "pingslow";
+		}
 		String color;
 
 		// For example, 299.9 is fast, 300 through 449.9 is medium, and 450 or above is slow.

@@ -21,7 +21,7 @@ class ProxyToggleCallback implements SetLocalIpListCallback {
 		// Only success updates both the in-memory flag and the stored flag.
 		if (result == SetLocalIpListResult.success) {
 			boolean oldValue = SettingsManager.isSecondaryEnabled();
-			AppConfig.getInstance().setFlagG(enabled);
+			AppConfig.getInstance().setDnsBackupFlag(enabled);
 			AppSettings.setLocalIpList(enabled);
 			SettingsManager.observers.notifyVpnError(oldValue, enabled, result, message);
 		} else {

@@ -48,7 +48,7 @@ public class SettingsManager {
 		autoReconnect = AppSettings.isStartOnBoot(true);
 		googleWalletEnabled = AppSettings.isSimpleChinese(false);
 		alipayEnabled = AppSettings.isTraditionalChinese(false);
-		AppConfig.getInstance().setFlagG(AppSettings.isLocalIpList(false));
+		AppConfig.getInstance().setDnsBackupFlag(AppSettings.isLocalIpList(false));
 	}
 
 	public static void setContext(Context context) {
@@ -63,14 +63,14 @@ public class SettingsManager {
 
 	public static void requestLogin(String ruleName) {
 		String uid = AppConfig.getInstance().getProfileName();
-		String username = AppConfig.getInstance().getAccountName();
+		String username = AppConfig.getInstance().getProfileServer();
 		// The previous one-key value is captured before the request so the callback can compare
 		// the old and new values.
 		String oldRuleName = getOneKeySetting();
 		OneKeySetRequest request = new OneKeySetRequest();
 		request.setParams(uid, username, ruleName);
 		request.execute();
-		request.onResult(new LoginResultCallback(ruleName, oldRuleName));
+		request.setListener(new LoginResultCallback(ruleName, oldRuleName));
 	}
 
 	public static void changeLanguage(String langName, String lang) {
@@ -96,10 +96,10 @@ public class SettingsManager {
 
 	public static void requestUpdateStatus(boolean enabled) {
 		String uid = AppConfig.getInstance().getProfileName();
-		String username = AppConfig.getInstance().getAccountName();
+		String username = AppConfig.getInstance().getProfileServer();
 		// The request sends the inverse of the current flag, while the callback applies the
 		// enabled argument on success.
-		boolean newState = !AppConfig.getInstance().isFlagG();
+		boolean newState = !AppConfig.getInstance().isDnsBackupFlag();
 		SetLocalIpListRequest request = new SetLocalIpListRequest();
 		request.setParams(uid, username, newState);
 		request.requestSetLocalIpList();
@@ -114,10 +114,10 @@ public class SettingsManager {
 
 	public static void requestFlagUpdate(boolean enabled) {
 		String uid = AppConfig.getInstance().getProfileName();
-		String username = AppConfig.getInstance().getAccountName();
+		String username = AppConfig.getInstance().getProfileServer();
 		// This also sends the inverse of the current flag, and the callback applies enabled on
 		// success.
-		boolean newState = !AppConfig.getInstance().isFlagH();
+		boolean newState = !AppConfig.getInstance().isRouteFlag();
 		SetJumpIpRequest request = new SetJumpIpRequest();
 		request.setParams(uid, username, newState);
 		request.requestSetJumpIp();
@@ -125,7 +125,7 @@ public class SettingsManager {
 	}
 
 	public static boolean isSecondaryEnabled() {
-		return AppConfig.getInstance().isFlagG();
+		return AppConfig.getInstance().isDnsBackupFlag();
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class SettingsManager {
 	}
 
 	public static boolean isDataFlagEnabled() {
-		return AppConfig.getInstance().isFlagH();
+		return AppConfig.getInstance().isRouteFlag();
 	}
 
 	public static void setGlobalProxyEnabled(boolean enabled) {

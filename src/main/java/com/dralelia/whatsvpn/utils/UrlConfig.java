@@ -79,37 +79,32 @@ public class UrlConfig
 	public static String getEmbedUrl()
 	{
 		// Returned as stored, with no slash or path appended.
-		return AppConfig.getInstance().getServerList().getServer("embedURL").getUrl();
+		return AppConfig.getInstance().getServerList().query("embedURL").asString();
 	}
 
 	public static String getMemberLoginUrl()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().getServer("memberURL").getUrl(), "login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("memberURL").asString(), "login.php");
 	}
 
 	public static String getConfigLoginUrl()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().getServer("configURL").getUrl(), "login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "login.php");
 	}
 
 	public static String getMemberLoginUrlAlt()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().getServer("memberURL").getUrl(), "login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("memberURL").asString(), "login.php");
 	}
 
 	public static String getEmbedUrlAlt()
 	{
-		return AppConfig.getInstance().getServerList().getServer("embedURL").getUrl();
+		return AppConfig.getInstance().getServerList().query("embedURL").asString();
 	}
 
 	public static String getDevWebUrl()
 	{
-		return AppConfig.getInstance().getServerList().getServer("dev_web").getUrl();
-	}
-
-	public static String getCurrentUserUrl()
-	{
-		return AppConfig.getInstance().getPrimaryProfile().getAccount().getUrl();
+		return AppConfig.getInstance().getServerList().query("dev_web").asString();
 	}
 
 	public static String getIndexUrlAltFive()
@@ -119,16 +114,16 @@ public class UrlConfig
 
 	public static String getConfigLoginPath()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().getServer("configURL").getUrl(), "/login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "login.php");
 	}
 
 	public static String getConfigLoginPathAlt()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().getServer("configURL").getUrl(), "/login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "login.php");
 	}
 
 	public static String getConfigLoginPathAltTwo()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().getServer("configURL").getUrl(), "/login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "login.php");
 	}
 }

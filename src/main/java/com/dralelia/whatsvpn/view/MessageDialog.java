@@ -181,7 +181,7 @@ public class MessageDialog {
 	 */
 	final void handleAction(String type, String target, JsonPathValue data) {
 		if (ActionType.download.toString().equals(type)) {
-			SystemDownload.startDownload(target, "WhatsVpn");
+			SystemDownload.download(target, "WhatsVpn");
 
 		} else if (ActionType.opennewurl.toString().equals(type)) {
 			WebViewHelper.openUrlInBrowser(activity, target);
@@ -252,7 +252,7 @@ public class MessageDialog {
 					"username", "password", "user_level", "onekeyset",
 					"localiplist", "jumpip" };
 			ParamBuilder requestParamsBuilder = new ParamBuilder();
-			requestParamsBuilder.put("url", UrlConfig.getApiUrl());
+			requestParamsBuilder.put("url", UrlConfig.getIndexUrlCopy());
 			requestParamsBuilder.put("type", "onekeyset");
 			requestParamsBuilder.put("name", config.getName());
 			requestParamsBuilder.put("nas_id", config.getNasId());

@@ -1,0 +1,42 @@
+package com.dralelia.whatsvpn.utils;
+
+import com.dralelia.whatsvpn.account.OneKeySetResult;
+import com.dralelia.whatsvpn.account.SetJumpIpResult;
+import com.dralelia.whatsvpn.account.SetLocalIpListResult;
+import com.dralelia.whatsvpn.account.VersionResult;
+import com.dralelia.whatsvpn.account.VersionStatus;
+import com.dralelia.whatsvpn.data.NodeGroup;
+
+/**
+ * Observer of SettingsManager's setting changes and request results; every hook is empty, so a
+ * subclass overrides only what it needs.
+ */
+public abstract class VpnStateObserver {
+	/** Language change (VersionChecker) result. */
+	public void onConnectResult(String lang, String langName, VersionResult result, VersionStatus status, NodeGroup alert) {
+	}
+
+	/** One-key rule (setonekeyset) result. */
+	public void onLoginResult(String rule, String oldRule, OneKeySetResult result, NodeGroup alert) {
+	}
+
+	/** Jump-IP toggle result, with the old and new flag. */
+	public void onVpnStatus(boolean oldValue, boolean newValue, SetJumpIpResult result, NodeGroup alert) {
+	}
+
+	/** Local-IP-list toggle result, with the old and new flag. */
+	public void onVpnError(boolean oldValue, boolean newValue, SetLocalIpListResult result, NodeGroup alert) {
+	}
+
+	/** Show-speed flag changed. */
+	public void onLinkStateChanged(boolean oldValue, boolean newValue) {
+	}
+
+	/** Show-ping flag changed. */
+	public void onOnChanged(boolean oldValue, boolean newValue) {
+	}
+
+	/** Start-on-boot flag changed. */
+	public void onOffChanged(boolean oldValue, boolean newValue) {
+	}
+}
