@@ -1,0 +1,92 @@
+package com.dralelia.whatsvpn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.dralelia.whatsvpn.activity.MainActivity;
+import com.dralelia.whatsvpn.activity.StartWelcomeActivity;
+import com.dralelia.whatsvpn.backend.Backend;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the job tests: the backend stand-in runs on port 80 of this machine (the app's server names resolve here,
+ * stubs/hosts), and the app is driven as a user drives it, with the main looper pumped while its requests run.
+ */
+public abstract class AppDriver {
+	@Before
+	public void startBackend() throws Exception {
+		Backend.start(80);
+	}
+
+	@After
+	public void stopBackend() {
+		Backend.stop();
+	}
+
+	/** Runs the main looper until the condition holds (or about 15 s pass); returns the condition. */
+	public static boolean pump(BooleanSupplier until) {
+		for (int i = 0; i < 300; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (until.getAsBoolean()) {
+				return true;
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return false;
+	}
+
+	/** The next activity the app started, waiting for it while the looper runs; null if none. */
+	public static Intent nextActivity() {
+		Intent[] next = new Intent[1];
+		pump(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Launches the app from its launcher activity and follows the splash to the main screen with its line list. */
+	public static MainActivity launchToMain() {
+		Robolectric.buildActivity(StartWelcomeActivity.class).setup();
+		Intent next = nextActivity();
+		if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+			throw new AssertionError("the splash did not open the main screen: " + next);
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ListView lines = main.findViewById(R.id.mainListView);
+		pump(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+		return main;
+	}
+
+	/** The visible texts of a screen, in order. */
+	public static String texts(Activity activity) {
+		StringBuilder sb = new StringBuilder();
+		texts(activity.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	static void texts(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append('[').append(((TextView) v).getText()).append("] ");
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+}
