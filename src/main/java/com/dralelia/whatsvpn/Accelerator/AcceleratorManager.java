@@ -90,7 +90,8 @@ public class AcceleratorManager {
 
         PendingIntent appIntent=null;
         if (intent!=null) {
-            appIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
+            // The service's content intent holds the same request; the extras must replace its own.
+            appIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }else{
             appIntent = defaultIntent;
         }
@@ -262,7 +263,7 @@ public class AcceleratorManager {
 
     public boolean isServiceRunning(String className){
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> serviceList = (ArrayList) activityManager.getRunningServices(100);
+        java.util.List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(100);
         boolean isRunning = false;
         for (int i = 0; i < serviceList.size(); i++) {
             //Getting the service‘s name of a context

@@ -274,7 +274,9 @@ public class Backend {
 		} catch (NumberFormatException e) {
 			client = versionCode;
 		}
-		if (client >= versionCode) {
+		if (client >= versionCode && "0".equals(g(p, "notice_id"))) { // the menu's update check (notice_id 0) gets an answer
+			return reply.put("versionstatus", "normal").put("update", o("alert", alert(t(lang, "alarttitle"), t(lang, "m_latest"), arr(ev(t(lang, "b_ok"), "", "", null)))));
+		} else if (client >= versionCode) {
 			return reply.put("versionstatus", "normal");
 		}
 		JSONArray events = arr(ev(t(lang, "b_download"), "download", base + "download/whatsvpn.apk", null), ev(t(lang, "b_later"), "", "", null));
@@ -341,8 +343,9 @@ public class Backend {
 				return msg("emailorpasswderror", lang, "badlogin");
 			}
 			return st("success").put("userinfo", userinfo(a, base, lang));
-		case "is_registed":
-			return st(devices(device(p)).isEmpty() ? "unregisted" : "registed");
+		case "is_registed": // the main screen shows the alert of an unregistered device
+			return devices(device(p)).isEmpty() ? st("unregisted").put("alert", alert(t(lang, "alarttitle"), t(lang, "m_welcome"),
+				arr(ev(t(lang, "signup"), "activity", "Register", o()), ev(t(lang, "cancel"), "", "", null)))) : st("registed");
 		case "edit_password":
 			if (a == null || !passwordOk(a, g(p, "oldpassword"))) {
 				return msg("old_password_error", lang, "oldpw");
@@ -584,7 +587,7 @@ public class Backend {
 		}
 		JSONArray prices = new JSONArray();
 		for (String[] k : PACKAGES) {
-			prices.put(o("pkgname_show", k[1], "shorttext", k[2], "text", k[1] + ", " + k[2], "wallet_show", "true", "alipay_show", "true",
+			prices.put(o("pkgname_show", k[1], "shorttext", k[2], "text", k[1] + ", " + k[2], "wallet_show", "$" + k[3], "alipay_show", "¥" + k[4],
 				"wallet_price", k[3], "alipay_price", k[4], "pkgname", k[0], "user_level", k[5], "walletid", k[0]));
 		}
 		JSONObject payTypes = o("googlewallet", o("name", "Google Play", "text", "$" + PACKAGES[0][3], "url", ""),

@@ -155,6 +155,7 @@ final class BackendTexts {
 		m_mailsent=We sent your password to %s.
 		m_mailbody=The password of your account %s is: %s
 		m_nouser=No account was registered on this device.
+		m_welcome=Welcome! Register for free to use the lines.
 		m_devaccounts=Accounts registered on this device: %s
 		m_lengthfalse=Please write 5 to 500 characters.
 		m_questionsaved=Thank you. We will answer soon.
@@ -166,6 +167,7 @@ final class BackendTexts {
 		m_unpaid=Order %s is recorded. No payment has arrived yet.
 		m_order=Order %s: %s, %s %s by %s, unpaid
 		m_update=Version %s is out. Please update.
+		m_latest=You have the latest version.
 		m_connected=Connected to %s.
 		m_nonet=The line cannot reach the internet. Try another line.
 		m_member=Level: %s. Valid until %s.
@@ -319,6 +321,7 @@ final class BackendTexts {
 		m_mailsent=密码已发送到 %s。
 		m_mailbody=您的账号 %s 的密码是：%s
 		m_nouser=此设备未注册过账号。
+		m_welcome=欢迎！免费注册即可使用线路。
 		m_devaccounts=此设备注册的账号：%s
 		m_lengthfalse=请输入5到500个字符。
 		m_questionsaved=谢谢，我们会尽快回复。
@@ -330,6 +333,7 @@ final class BackendTexts {
 		m_unpaid=订单 %s 已记录，尚未收到付款。
 		m_order=订单 %s：%s，%s %s，%s，未付款
 		m_update=新版本 %s 已发布，请更新。
+		m_latest=已是最新版本。
 		m_connected=已连接到 %s。
 		m_nonet=该线路无法访问互联网，请换一条线路。
 		m_member=等级：%s。有效期至 %s。
