@@ -9,9 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.dralelia.whatsvpn.Accelerator.AcceleratorConfig;
 import com.dralelia.whatsvpn.activity.MainActivity;
 import com.dralelia.whatsvpn.activity.StartWelcomeActivity;
 import com.dralelia.whatsvpn.backend.Backend;
+import com.dralelia.whatsvpn.data.AppConfig;
+import com.dralelia.whatsvpn.utils.VpnUtils;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +28,21 @@ import org.robolectric.RuntimeEnvironment;
  * stubs/hosts), and the app is driven as a user drives it, with the main looper pumped while its requests run.
  */
 public abstract class AppDriver {
+	/**
+	 * A process start for each test: these statics outlive Robolectric's per-test reset of the application, so they are
+	 * made as a new process has them; then the backend stand-in starts.
+	 */
 	@Before
-	public void startBackend() throws Exception {
+	public void freshProcessAndBackend() throws Exception {
+		Field config = AppConfig.class.getDeclaredField("instance");
+		config.setAccessible(true);
+		config.set(null, null);
+		VpnUtils.init(RuntimeEnvironment.getApplication());
+		AcceleratorConfig.listener = null;
+		AcceleratorConfig.accountInfo = null;
+		AcceleratorConfig.oneKeySet = null;
+		AcceleratorConfig.disconnectType = 0;
+		AcceleratorConfig.setServiceList(new ArrayList());
 		Backend.start(80);
 	}
 

@@ -13,11 +13,7 @@ import android.widget.TextView;
 import com.dralelia.whatsvpn.AppDriver;
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.backend.Backend;
-import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.utils.AppSettings;
-import com.dralelia.whatsvpn.utils.VpnUtils;
-import java.lang.reflect.Field;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppDriver {
-	/** A process start: tests share one JVM, so the AppConfig singleton (isVip, lines, base_lang) is made new. */
-	@Before
-	public void freshProcess() throws Exception {
-		Field instance = AppConfig.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		VpnUtils.init(RuntimeEnvironment.getApplication());
-	}
-
 	/** The message of the dialog on top, once one whose message contains the text shows ("" if none shows). */
 	static String dialog(String part) {
 		String[] text = { "" };

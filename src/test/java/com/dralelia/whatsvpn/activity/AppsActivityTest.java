@@ -14,11 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
-import com.dralelia.whatsvpn.Accelerator.AcceleratorConfig;
 import com.dralelia.whatsvpn.AppDriver;
 import com.dralelia.whatsvpn.R;
-import com.dralelia.whatsvpn.data.AppConfig;
-import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 public class AppsActivityTest extends AppDriver {
 	@Before
 	public void launcherApps() {
-		// a process start has no app choice loaded and no main screen up (static state)
-		AcceleratorConfig.setServiceList(new ArrayList());
-		AppConfig.getInstance().setVip(false);
 		addLauncherApp("com.example.maps", "Maps", 0);
 		addLauncherApp("com.example.clock", "Clock", ApplicationInfo.FLAG_SYSTEM);
 	}

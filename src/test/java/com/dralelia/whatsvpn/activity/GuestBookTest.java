@@ -10,9 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.dralelia.whatsvpn.AppDriver;
 import com.dralelia.whatsvpn.R;
-import com.dralelia.whatsvpn.account.LogoutHandler;
 import com.dralelia.whatsvpn.backend.Backend;
-import com.dralelia.whatsvpn.data.AppConfig;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +25,7 @@ public class GuestBookTest extends AppDriver {
 
 	@Before
 	public void loggedIn() {
-		// a process start: nobody logged in, no main screen up, the guest book not loaded yet (static state)
-		new LogoutHandler().clearLoginState();
-		AppConfig.getInstance().setVip(false);
+		// a process start has the guest book not loaded yet (static state)
 		GuestBookActivity.firstLaunch = true;
 		main = launchToMain();
 		MemberSettingsTest.login("email");

@@ -34,7 +34,6 @@ import java.net.URL;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppDriver {
 	MainActivity main;
-
-	@Before
-	public void fresh() throws Exception {
-		new AppStartTest().freshProcess();
-	}
 
 	/** The main screen once its start requests (two line loads, the welcome alert of a new device) are done. */
 	void open() {

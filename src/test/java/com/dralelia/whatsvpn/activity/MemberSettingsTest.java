@@ -23,14 +23,12 @@ import android.widget.ToggleButton;
 import com.dralelia.whatsvpn.AppDriver;
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.account.EmailLoginRequest;
-import com.dralelia.whatsvpn.account.LogoutHandler;
 import com.dralelia.whatsvpn.account.RegisterRequest;
 import com.dralelia.whatsvpn.backend.Backend;
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.utils.SettingsManager;
 import java.time.LocalDate;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MemberSettingsTest extends AppDriver {
 	static final String EMAIL = "member@mail.example", PASSWORD = "secret1";
-
-	@Before
-	public void freshProcess() {
-		// a process start has nobody logged in and no main screen up (AppConfig is a static singleton)
-		new LogoutHandler().clearLoginState();
-		AppConfig.getInstance().setVip(false);
-	}
 
 	/** Registers (bound to platform auth unless "email") and logs in with the app's own requests. */
 	public static void login(String auth) {

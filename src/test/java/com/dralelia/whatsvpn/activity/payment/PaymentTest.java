@@ -19,7 +19,6 @@ import com.dralelia.whatsvpn.activity.register.AccountScreensTest;
 import com.dralelia.whatsvpn.backend.Backend;
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.utils.UiTextKeys;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs J20 (payment) and J21 (pay records), signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends AppDriver {
-	@Before
-	public void setUp() throws Exception {
-		AccountScreensTest.freshProcess();
-	}
-
 	static void installPlay() {
 		PackageInfo play = new PackageInfo();
 		play.packageName = "com.android.vending";

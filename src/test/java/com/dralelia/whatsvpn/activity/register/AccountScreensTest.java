@@ -20,14 +20,10 @@ import com.dralelia.whatsvpn.activity.MainActivity;
 import com.dralelia.whatsvpn.backend.Backend;
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.utils.UiTextKeys;
-import com.dralelia.whatsvpn.utils.VpnUtils;
-import java.lang.reflect.Field;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,18 +33,6 @@ public class AccountScreensTest extends AppDriver {
 	public static final String MAIL = "bob@mail.example", PW = "secret1";
 
 	/** A fresh process: AppConfig is a static singleton that would keep the last test's login. */
-	@Before
-	public void setUp() throws Exception {
-		freshProcess();
-	}
-
-	public static void freshProcess() throws Exception {
-		Field instance = AppConfig.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		VpnUtils.init(RuntimeEnvironment.getApplication());
-	}
-
 	public static <T extends Activity> T open(Class<T> c, Intent i) {
 		return Robolectric.buildActivity(c, i == null ? new Intent() : i).setup().get();
 	}
