@@ -20,8 +20,17 @@ public class OpenVpnService extends VpnService {
 
     private static OpenVpnService running;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final int notificationId = 83789;
+    private final int notificationId;
     private AcceleratorManager manager;
+
+    public OpenVpnService() {
+        this(83789);
+    }
+
+    /** For the other engine stand-ins, which behave alike under their own notification. */
+    protected OpenVpnService(int notificationId) {
+        this.notificationId = notificationId;
+    }
 
     /** Stops the running service, as the library's stop call does. */
     static void stopRunning() {
@@ -37,7 +46,7 @@ public class OpenVpnService extends VpnService {
         manager = new AcceleratorManager(this);
         Intent intent = new Intent(getBaseContext(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        manager.setupNotification(notificationId, "de.blinkt.openvpn.OpenVpnService",
+        manager.setupNotification(notificationId, getClass().getName(),
                 PendingIntent.getActivity(getApplicationContext(), 0, intent, 0));
     }
 
@@ -93,6 +102,8 @@ public class OpenVpnService extends VpnService {
         startForeground(notificationId, manager.buildNotification(
                 manager.getResourceString(R.string.notification_vpn_status), text, text, false, connected));
         if (connected) {
+            // The ipsec reports carry the tunnel's own address (the app sends it only for ipsec).
+            manager.setFramedIpAddress(AcceleratorConfig.ipPrefix + "1");
             manager.resetTimeout();
             manager.getTrafficSpeed();
             manager.runTask("Connected()");

@@ -77,6 +77,11 @@ public abstract class AppDriver {
 	/** Launches the app from its launcher activity and follows the splash to the main screen with its line list. */
 	public static MainActivity launchToMain() {
 		Robolectric.buildActivity(StartWelcomeActivity.class).setup();
+		return followToMain();
+	}
+
+	/** Follows the splash that runs to the main screen and waits for its line list. */
+	public static MainActivity followToMain() {
 		Intent next = nextActivity();
 		if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
 			throw new AssertionError("the splash did not open the main screen: " + next);

@@ -1,99 +1,14 @@
 // Stand-in for the strongSwan VPN service (libcharon): carries no traffic; gives the app the statuses, notification and reports an engine gives.
 package org.strongswan.android.logic;
 
-import android.app.PendingIntent;
-import android.content.Intent;
-import android.net.VpnService;
-import android.os.Handler;
-import android.os.Looper;
-
-import com.dralelia.whatsvpn.Accelerator.AcceleratorConfig;
-import com.dralelia.whatsvpn.Accelerator.AcceleratorManager;
-import com.dralelia.whatsvpn.R;
-import com.dralelia.whatsvpn.activity.MainActivity;
+import de.blinkt.openvpn.OpenVpnService;
 
 /**
- * As the OpenVPN stand-in. notifytype 1005 connects: statuses 1001, 1002, 1003 a second apart,
- * then the connected report. notifytype 1006 (with disconnecttype) disconnects: the disconnected report and status 1004.
+ * Behaves as the OpenVPN stand-in: notifytype 1005 connects (statuses 1001, 1002, 1003, then the connected report with
+ * the tunnel's address), notifytype 1006 disconnects (the disconnected report and status 1004).
  */
-public class CharonVpnService extends VpnService {
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final int notificationId = 83790;
-    private AcceleratorManager manager;
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        manager = new AcceleratorManager(this);
-        Intent intent = new Intent(getBaseContext(), MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        manager.setupNotification(notificationId, "org.strongswan.android.logic.CharonVpnService",
-                PendingIntent.getActivity(getApplicationContext(), 0, intent, 0));
-    }
-
-    @Override
-    public void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent == null) {
-            return START_NOT_STICKY;
-        }
-        int notifyType = intent.getIntExtra("notifytype", 0);
-        if (notifyType == AcceleratorConfig.resultCode1005) {
-            handler.removeCallbacksAndMessages(null);
-            sendStatus(AcceleratorConfig.resultCode1001, "CONNECT_STATUS");
-            postStatus(AcceleratorConfig.resultCode1002, "CONNECTING_STATUS", 1000);
-            postStatus(AcceleratorConfig.resultCode1003, "CONNECTED_STATUS", 2000);
-        } else if (notifyType == AcceleratorConfig.notifyType) {
-            if (intent.getIntExtra("disconnecttype", 0) == AcceleratorConfig.disconnectTypeCode) {
-                AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectTypeCode);
-            }
-            stopVpn();
-        }
-        return START_NOT_STICKY;
-    }
-
-    @Override
-    public void onRevoke() {
-        AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10006);
-        stopVpn();
-    }
-
-    private void postStatus(final int status, final String key, long delayMillis) {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                sendStatus(status, key);
-            }
-        }, delayMillis);
-    }
-
-    /** The status text comes from the account info's "connectstatus" object. */
-    private void sendStatus(int status, String key) {
-        String text = AcceleratorConfig.accountInfo.queryByPath("connectstatus").queryByPath(key).toString();
-        boolean connected = status == AcceleratorConfig.resultCode1003;
-        manager.sendStatusBroadcast(status, text);
-        startForeground(notificationId, manager.buildNotification(
-                manager.getResourceString(R.string.notification_vpn_status), text, text, false, connected));
-        if (connected) {
-            // The ipsec reports carry the tunnel's own address.
-            manager.setFramedIpAddress(AcceleratorConfig.ipPrefix + "1");
-            manager.resetTimeout();
-            manager.getTrafficSpeed();
-            manager.runTask("Connected()");
-        }
-    }
-
-    private void stopVpn() {
-        handler.removeCallbacksAndMessages(null);
-        manager.runTask("DisConnected()");
-        manager.sendStatusBroadcast(AcceleratorConfig.resultCode1004, "DISCONNECTED");
-        stopForeground(true);
-        stopSelf();
+public class CharonVpnService extends OpenVpnService {
+    public CharonVpnService() {
+        super(83790);
     }
 }

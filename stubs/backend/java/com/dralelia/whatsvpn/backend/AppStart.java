@@ -2,13 +2,10 @@
 package com.dralelia.whatsvpn.backend;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ListView;
 import com.dralelia.whatsvpn.AppDriver;
-import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.activity.MainActivity;
 import com.dralelia.whatsvpn.activity.StartWelcomeActivity;
 import java.io.File;
@@ -32,13 +29,7 @@ public class AppStart extends AppDriver {
 	@Test
 	public void start() throws Exception {
 		show(1, "splash", Robolectric.buildActivity(StartWelcomeActivity.class).setup().get());
-		Intent next = nextActivity();
-		if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-			throw new AssertionError("the splash did not open the main screen: " + next);
-		}
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		ListView lines = main.findViewById(R.id.mainListView);
-		pump(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+		MainActivity main = followToMain();
 		show(2, "main", main);
 		main.toggle();
 		pump(() -> true);
