@@ -70,7 +70,7 @@ public class ServerAdapter extends ArrayAdapter {
 				.findViewById(R.id.lineItemLeftView);
 		LEFT.setText(UiTextKeys.getNasLeftLabel());
 		TextView ZHOU = (TextView) contentView.findViewById(R.id.nasZhouView);
-		ZHOU.setText(data.getLeft());
+		ZHOU.setText(data.getZhou());
 		TextView REPAIR = (TextView) contentView
 				.findViewById(R.id.nasRepairView);
 		REPAIR.setText(UiTextKeys.getNasTypeNameLabel());

@@ -3,7 +3,7 @@ package com.dralelia.whatsvpn.view;
 import android.os.AsyncTask;
 
 /**
- * Slides the content up 20px per step, about every 10ms, until it reaches targetMargin, then marks
+ * Slides the header up 20px per step, about every 10ms, until it reaches hiddenMargin, then marks
  * the state as 3. Starting at 0 with a target of -100, the steps go -20, -40, -60, -80, and then
  * it snaps to -100.
  */

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.data.AppConfig;
-import com.dralelia.whatsvpn.json.JsonPathValue;
+import com.dralelia.whatsvpn.json.JsonArray;
 import com.dralelia.whatsvpn.utils.ThirdPartyLogin;
 import com.dralelia.whatsvpn.utils.UiTextKeys;
 
@@ -65,9 +65,9 @@ public class QuickLoginPanel {
 	    //////此处根据配置来决定显示着几个按钮
 	    try {
 	        // Shows only the platforms named in the "quicktypes" array; unknown names are ignored.
-	        JsonPathValue jsonArray = AppConfig.getInstance().getServerList().query("quicktypes");
+	        JsonArray  jsonArray = AppConfig.getInstance().getServerList().query("quicktypes").asArray();
 		    for (int i = 0; i < jsonArray.size(); i++) {
-		        String value = jsonArray.elementAt(i).asString();
+		        String value = (String)jsonArray.get(i);
 		        if("google".equals(value)) {
 		        	RelativeLayout gLayout = (RelativeLayout)rootLayout.findViewById(R.id.layout_google);
 		        	gLayout.setVisibility(View.VISIBLE);

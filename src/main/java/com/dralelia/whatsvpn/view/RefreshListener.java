@@ -1,7 +1,7 @@
 package com.dralelia.whatsvpn.view;
 
 /**
- * Called from a background thread when the header finishes expanding.
+ * Called on the UI thread when the header finishes expanding.
  */
 public interface RefreshListener {
 	public void onRefresh();

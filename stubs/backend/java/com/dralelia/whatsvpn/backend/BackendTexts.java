@@ -54,7 +54,7 @@ final class BackendTexts {
 		memcenter=Member
 		more=More
 		nas_typename=Type
-		nasleft=Free slots
+		nasleft=Zone
 		nasregion=Region
 		newemail=New e-mail
 		newpwd=New password
@@ -220,7 +220,7 @@ final class BackendTexts {
 		memcenter=会员中心
 		more=更多
 		nas_typename=类型
-		nasleft=剩余
+		nasleft=大洲
 		nasregion=地区
 		newemail=新邮箱
 		newpwd=新密码
