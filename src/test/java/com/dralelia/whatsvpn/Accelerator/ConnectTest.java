@@ -56,6 +56,7 @@ public class ConnectTest extends AppDriver {
 	@Before
 	public void noRoutesYet() {
 		ShadowVpnBuilder.routes.clear();
+		ShadowVpnBuilder.allowedApps.clear();
 	}
 
 	/** The main screen with the test account (at this level) registered and logged in through the app's requests, back from the login. */
@@ -148,11 +149,14 @@ public class ConnectTest extends AppDriver {
 	@Test
 	public void connectStartsTheTunnelAndShowsTheConnectedState() {
 		MainActivity main = loggedInMain("10");
+		// the per-app choice that AppsActivity saves
+		main.getSharedPreferences("accelerator", 0).edit().putString("applistofvpn", "com.example.maps").commit();
 		Intent start = connect(main, "Tokyo 1", Activity.RESULT_OK);
 		assertEquals(WhatsVpnService.class.getName(), start.getComponent().getClassName());
 		assertEquals("3", report("connect").get("nas_id"));
 		ServiceController<WhatsVpnService> service = run(WhatsVpnService.class, start, main);
 		assertTrue(ShadowVpnBuilder.routes.contains("0.0.0.0/0"));
+		assertEquals(Arrays.asList("com.example.maps"), ShadowVpnBuilder.allowedApps);
 		assertEquals(Arrays.asList(1001, 1002, 1003), shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 			.filter(i -> "VPNSERVICE".equals(i.getAction())).map(i -> i.getIntExtra("STATUS", 0)).collect(Collectors.toList()));
 		Notification shown = shadowOf(service.get()).getLastForegroundNotification();

@@ -10,13 +10,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * The host's side of VpnService.Builder, which cannot run on the JVM: records the routes and gives a real
+ * The host's side of VpnService.Builder, which cannot run on the JVM: records the routes and allowed apps and gives a real
  * descriptor (one end of a pipe) as the tun interface.
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
 	/** Routes of the tunnels built, as "address/prefix". */
 	public static final List<String> routes = new ArrayList<>();
+	/** Apps let into the tunnels built. */
+	public static final List<String> allowedApps = new ArrayList<>();
 
 	@RealObject
 	VpnService.Builder real;
@@ -39,6 +41,7 @@ public class ShadowVpnBuilder {
 
 	@Implementation
 	protected VpnService.Builder addAllowedApplication(String packageName) {
+		allowedApps.add(packageName);
 		return real;
 	}
 
