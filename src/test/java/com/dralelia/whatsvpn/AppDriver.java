@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -90,6 +92,13 @@ public abstract class AppDriver {
 		ListView lines = main.findViewById(R.id.mainListView);
 		pump(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
 		return main;
+	}
+
+	/** A finger down and up on the view (the app's buttons act on touch). */
+	public static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	/** The visible texts of a screen, in order. */

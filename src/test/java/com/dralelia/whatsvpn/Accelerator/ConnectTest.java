@@ -14,7 +14,6 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import com.dralelia.whatsvpn.AppDriver;
@@ -94,8 +93,7 @@ public class ConnectTest extends AppDriver {
 			}
 		}
 		View start = ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_first_button);
-		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		tap(start);
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, permission, null);
 		return nextService();
 	}

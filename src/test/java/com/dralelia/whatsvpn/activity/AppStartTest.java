@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 import com.dralelia.whatsvpn.AppDriver;
 import com.dralelia.whatsvpn.R;
@@ -32,12 +30,6 @@ public class AppStartTest extends AppDriver {
 			return !text[0].isEmpty() && text[0].contains(part);
 		});
 		return text[0];
-	}
-
-	/** A finger down and up on the view (the app's buttons act on touch). */
-	static void tap(View v) {
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
 	@Test

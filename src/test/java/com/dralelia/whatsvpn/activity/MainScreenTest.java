@@ -1,7 +1,6 @@
 package com.dralelia.whatsvpn.activity;
 
 import static com.dralelia.whatsvpn.activity.AppStartTest.dialog;
-import static com.dralelia.whatsvpn.activity.AppStartTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -13,7 +13,6 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Build;
 import android.text.method.PasswordTransformationMethod;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
@@ -51,11 +50,6 @@ public class MemberSettingsTest extends AppDriver {
 		login.setLoginParams(EMAIL, PASSWORD, "email", "", "", "", false);
 		login.login();
 		assertTrue(pump(() -> AppConfig.getInstance().isVpnEnabled()));
-	}
-
-	static void tap(View v) {
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, 2, 0));
 	}
 
 	/** The next started screen's short class name, or an outside intent's action and data. */
