@@ -110,7 +110,7 @@ public class OpenVpnService extends VpnService {
         }
     }
 
-    void stopVpn() {
+    protected void stopVpn() {
         handler.removeCallbacksAndMessages(null);
         manager.runTask("DisConnected()");
         manager.sendStatusBroadcast(AcceleratorConfig.resultCode1004, "DISCONNECTED");

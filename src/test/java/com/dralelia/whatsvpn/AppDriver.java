@@ -45,6 +45,8 @@ public abstract class AppDriver {
 		AcceleratorConfig.oneKeySet = null;
 		AcceleratorConfig.disconnectType = 0;
 		AcceleratorConfig.setServiceList(new ArrayList());
+		// the app's files (the ipsec CA certificate) go to its data folder on this host, not the device's /data/data
+		AcceleratorConfig.dataDir = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir + "/";
 		Backend.start(80);
 	}
 
