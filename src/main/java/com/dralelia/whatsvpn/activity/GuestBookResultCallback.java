@@ -35,8 +35,6 @@ class GuestBookResultCallback implements ActionCallback {
                 DialogFactory.showError(this.activity.getActivity());
             } else if(result == LengthCheckResult.success) {
                 ((EditText)this.activity.findViewById(R.id.contentEditText)).setText("");
-                // reload the list so the new question shows
-                this.activity.fetchEntries();
             }
 
             MessageDialog dialog = new MessageDialog(this.activity, group);

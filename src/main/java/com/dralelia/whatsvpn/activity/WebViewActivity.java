@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
 		if (s != null && !"".equals(s))
 			webView = WebViewHelper.createWebView(this,
 					R.id.webviewById, (new JsonPathValue(s))
-							.query("url").asString(), loadingDialog, true);
+							.query("url").toString(), loadingDialog, true);
 		else if (url != null && !"".equals(url))
 			webView = WebViewHelper.createWebView(this,
 					R.id.webviewById, url, loadingDialog, true);

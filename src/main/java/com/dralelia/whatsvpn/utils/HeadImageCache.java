@@ -32,8 +32,7 @@ public class HeadImageCache {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				File part = new File(file.getPath() + ".part");
-				try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
+				try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
 					byte[] buffer = new byte[8192];
 					int n;
 					while ((n = in.read(buffer)) > 0) {
@@ -41,12 +40,9 @@ public class HeadImageCache {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					part.delete();
 					return;
 				}
-				if (part.renameTo(file)) {
-					AppSettings.save("head_image_url", url);
-				}
+				AppSettings.save("head_image_url", url);
 			}
 		}).start();
 	}
