@@ -1,6 +1,7 @@
 package com.dralelia.whatsvpn.Accelerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import com.dralelia.whatsvpn.AppDriver;
@@ -26,6 +29,7 @@ import com.dralelia.whatsvpn.backend.Backend;
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.data.LineItemData;
 import com.dralelia.whatsvpn.utils.SettingsManager;
+import com.dralelia.whatsvpn.utils.UiTextKeys;
 import com.dralelia.whatsvpn.view.MenuItem;
 import de.blinkt.openvpn.OpenVpnService;
 import java.util.ArrayList;
@@ -45,6 +49,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 import org.strongswan.android.logic.CharonVpnService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,10 +115,10 @@ public class ConnectTest extends AppDriver {
 		ServiceController<T> service = Robolectric.buildService(cls, start).create().startCommand(0, 1);
 		View tether = main.findViewById(R.id.tetherButton);
 		int before = reports("connected").size();
-		pump(() -> {
+		assertTrue(pump(() -> {
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the engine stand-ins' status timers
 			return tether.getVisibility() == View.VISIBLE && reports("connected").size() > before;
-		});
+		}));
 		ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
 		info.service = new ComponentName(AcceleratorConfig.packageName, cls.getName());
 		activityManager().setServices(new ArrayList<>(Arrays.asList(info)));
@@ -209,5 +215,24 @@ public class ConnectTest extends AppDriver {
 			}
 			assertEquals(type == 8 ? "10002" : "10003", stop(service).get("disconnectedtype"));
 		}
+	}
+
+	@Test
+	public void minimiseMovesTheTaskBackAndBackWarnsThenStopsTheVpnAndQuits() {
+		MainActivity main = loggedInMain("10");
+		ServiceController<WhatsVpnService> service = run(WhatsVpnService.class, connect(main, "Tokyo 1", Activity.RESULT_OK), main);
+		main.findViewById(R.id.vipButton).performClick();
+		assertTrue(shadowOf(main).isTaskMovedToBack());
+		back(main);
+		assertEquals(UiTextKeys.getQuitConfirm(), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		back(main);
+		assertEquals("10002", stop(service).get("disconnectedtype"));
+		assertTrue(pump(() -> ShadowProcess.wasKilled(Process.myPid())));
+	}
+
+	static void back(MainActivity main) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 }

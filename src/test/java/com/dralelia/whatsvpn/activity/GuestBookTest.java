@@ -45,7 +45,9 @@ public class GuestBookTest extends AppDriver {
 		shadowOf((ListView) book.findViewById(R.id.drawerListView)).performItemClick(type);
 		((EditText) book.findViewById(R.id.contentEditText)).setText(text);
 		book.findViewById(R.id.completeButton).performClick();
-		pump(() -> Backend.last("add_guesbook") != null && ShadowDialog.getLatestDialog() != null);
+		// the loading dialog shows first; the message dialog follows the reply
+		pump(() -> Backend.last("add_guesbook") != null && ShadowDialog.getLatestDialog() != null
+			&& ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_message) != null);
 	}
 
 	static String entries(GuestBookActivity book) {
@@ -66,16 +68,19 @@ public class GuestBookTest extends AppDriver {
 		Map<String, String> sent = Backend.last("add_guesbook");
 		assertEquals("account", sent.get("questiontype"));
 		assertEquals("My account does not log in", sent.get("question"));
-		assertTrue(pump(() -> entries(book).equals("My account does not log in=;")));
 		assertEquals("", ((EditText) book.findViewById(R.id.contentEditText)).getText().toString());
+		GuestBookActivity.firstLaunch = true; // the list loads again at the next process start
+		GuestBookActivity next = openGuestBook();
+		assertTrue(pump(() -> entries(next).equals("My account does not log in=;")));
 	}
 
 	@Test
-	public void anEmptyPostIsRefusedWithTheServersMessage() {
+	public void aTooShortPostIsRefusedWithTheServersMessage() {
 		GuestBookActivity book = openGuestBook();
-		post(book, 0, "");
+		post(book, 0, "Hi");
 		TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_message);
 		assertEquals("Please write 5 to 500 characters.", message.getText().toString());
+		assertEquals("Hi", ((EditText) book.findViewById(R.id.contentEditText)).getText().toString());
 		assertEquals("", entries(book));
 	}
 

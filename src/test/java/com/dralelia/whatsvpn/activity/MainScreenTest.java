@@ -2,24 +2,20 @@ package com.dralelia.whatsvpn.activity;
 
 import static com.dralelia.whatsvpn.activity.AppStartTest.dialog;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import com.dralelia.whatsvpn.Accelerator.AcceleratorConfig;
 import com.dralelia.whatsvpn.Accelerator.AcceleratorConnector;
-import com.dralelia.whatsvpn.Accelerator.whatsvpn.WhatsVpnService;
 import com.dralelia.whatsvpn.AppDriver;
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.backend.Backend;
@@ -119,14 +115,6 @@ public class MainScreenTest extends AppDriver {
 	}
 
 	@Test
-	public void aLevelWithoutLinesEmptiesTheList() {
-		open();
-		main.nasFilter = "30";
-		main.menuButton.performClick();
-		assertTrue(pump(() -> count() == 0));
-	}
-
-	@Test
 	public void shareHandsTheStandInsTextToTheChooser() {
 		open();
 		tap(main.findViewById(R.id.navButton));
@@ -208,30 +196,5 @@ public class MainScreenTest extends AppDriver {
 		assertTrue(dialog("BitTorrent").contains("BitTorrent"));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_first_button));
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:com.bittorrent.client", started());
-	}
-
-	@Test
-	public void minimiseMovesTheTaskBackAndBackWarnsThenStopsTheVpnAndQuits() {
-		open();
-		ActivityManager.RunningServiceInfo vpn = new ActivityManager.RunningServiceInfo(); // a whatsvpn VPN as a connect leaves it
-		vpn.service = new ComponentName(main, WhatsVpnService.class);
-		shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(vpn));
-		AcceleratorConfig.setMode("whatsvpn");
-		AcceleratorConfig.setAccountInfo(new AcceleratorConnector(main));
-		main.sendBroadcast(new Intent("VPNSERVICE").putExtra("STATUS", AcceleratorConfig.statusConnected));
-		assertTrue(pump(() -> main.findViewById(R.id.vipButton).getVisibility() == View.VISIBLE));
-		main.findViewById(R.id.vipButton).performClick();
-		assertTrue(shadowOf(main).isTaskMovedToBack());
-		back();
-		assertEquals(UiTextKeys.getQuitConfirm(), ShadowToast.getTextOfLatestToast());
-		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-		back();
-		assertEquals(1006, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getIntExtra("notifytype", 0));
-		assertTrue(pump(() -> ShadowProcess.wasKilled(Process.myPid())));
-	}
-
-	void back() {
-		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import com.dralelia.whatsvpn.AppDriver;
+import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.activity.MainActivity;
 import com.dralelia.whatsvpn.activity.StartWelcomeActivity;
 import java.io.File;
@@ -31,8 +32,8 @@ public class AppStart extends AppDriver {
 		show(1, "splash", Robolectric.buildActivity(StartWelcomeActivity.class).setup().get());
 		MainActivity main = followToMain();
 		show(2, "main", main);
-		main.toggle();
-		pump(() -> true);
+		tap(main.findViewById(R.id.backButton)); // the menu button
+		pump(() -> main.getSlidingMenu().isMenuShowing());
 		show(3, "menu", main);
 	}
 
