@@ -73,16 +73,17 @@ public class RegisterRequest implements RequestCallback {
 			JsonPathValue status = jpv.query("status");
 			JsonPathValue alert = jpv.query("alert");
 			
-			// The credentials are saved as the default proxy for every server reply, whether or
-			// not the registration succeeded.
+			// The credentials are saved as the default proxy only when the registration succeeded.
 			NodeGroup nodeGroup = ApiResponseParser.parseAlertContent(alert);
-			DefaultProxy defaultProxy = new DefaultProxy();
-			defaultProxy.setServer(username);
-			defaultProxy.setPassword(password);
-			defaultProxy.setPort(authType);
-			defaultProxy.setUser(openId);
-			defaultProxy.setProtocol(pictureUrl);
-			AppConfig.getInstance().setDefaultProxy(defaultProxy);
+			if (status.asString().equals("success")) {
+				DefaultProxy defaultProxy = new DefaultProxy();
+				defaultProxy.setServer(username);
+				defaultProxy.setPassword(password);
+				defaultProxy.setPort(authType);
+				defaultProxy.setUser(openId);
+				defaultProxy.setProtocol(pictureUrl);
+				AppConfig.getInstance().setDefaultProxy(defaultProxy);
+			}
 
 			RegisterResult registerResult = toRegisterResult(status.asString());
 			if (listener != null)

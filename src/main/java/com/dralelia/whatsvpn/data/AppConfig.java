@@ -218,16 +218,17 @@ public class AppConfig {
     }
 
     /**
-     * A null argument is replaced by an empty ServiceInfo. Loading ends up true in both branches,
-     * because the false set for null is overwritten by the next step.
+     * A null argument is replaced by an empty ServiceInfo and sets loading false; any other sets it
+     * true.
      */
     public void setServiceInfo(ServiceInfo info) {
         if(info == null) {
             info = new ServiceInfo();
             this.loading = false;
+        } else {
+            this.loading = true;
         }
 
-        this.loading = true;
         this.serviceInfo = info;
     }
 

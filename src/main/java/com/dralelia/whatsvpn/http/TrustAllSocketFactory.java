@@ -14,7 +14,7 @@ import javax.net.ssl.TrustManager;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
- * Sockets come from sslContext, which is set up with TrustAllManager.
+ * Sockets come from sslContext, which is set up with TrustAllManager over the given trust store.
  */
 public class TrustAllSocketFactory extends SSLSocketFactory {
     /**
@@ -25,7 +25,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
 
     public TrustAllSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
         super(truststore);
-        final TrustManager tm = new TrustAllManager(this);
+        final TrustManager tm = new TrustAllManager(this, truststore);
 
         // A null key manager means no client certificate is presented; a null SecureRandom means
         // the default source is used.

@@ -53,12 +53,13 @@ public class JsonPath {
 	}	
 	
 	/**
-	 * Each call replaces the previous nodes; a null path leaves the list empty, and syntax errors
-	 * are thrown without being declared.
+	 * Each call replaces the previous nodes and drops any key left from a failed parse; a null
+	 * path leaves the list empty, and syntax errors are thrown without being declared.
 	 */
 	public void parse(String path) {
 		nodes.clear();
 		resetState();
+		clearBuffer();
 
 		boolean isChar = false;
 

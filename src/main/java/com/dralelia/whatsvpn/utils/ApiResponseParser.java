@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Parser for API responses - converts JSON to data models.
  */
@@ -152,19 +154,19 @@ public class ApiResponseParser {
 	 * Convert connection settings to user JSON
 	 */
 	public static String userToJson(ProxyConfig settings) {
-		// Values are concatenated without escaping, so a quote or backslash inside a value changes
-		// the resulting JSON.
+		// Each value is quoted and escaped by JSONObject.quote, so a quote or backslash inside it
+		// stays part of the value.
 		StringBuilder sb = new StringBuilder();
 		// A null settings object produces "{}".
 		sb.append("{");
 		if (settings != null) {
 			// The key order and key names mirror parseThirdPartyAccount, so the output of this
 			// method can be parsed back by it.
-			sb.append("\"username\":\"" + settings.getServer() + "\",");
-			sb.append("\"password\":\"" + settings.getEncodedPassword() + "\",");
-			sb.append("\"auth_type\":\"" + settings.getPort() + "\",");
-			sb.append("\"openid\":\"" + settings.getUser() + "\",");
-			sb.append("\"head_url\":\"" + settings.getProtocol() + "\"");
+			sb.append("\"username\":" + JSONObject.quote(settings.getServer()) + ",");
+			sb.append("\"password\":" + JSONObject.quote(settings.getEncodedPassword()) + ",");
+			sb.append("\"auth_type\":" + JSONObject.quote(settings.getPort()) + ",");
+			sb.append("\"openid\":" + JSONObject.quote(settings.getUser()) + ",");
+			sb.append("\"head_url\":" + JSONObject.quote(settings.getProtocol()));
 		}
 		sb.append("}");
 		return sb.toString();

@@ -35,6 +35,8 @@ public class PingTester {
 					msg = pings[4]; // avg
 				}
 			}
+			reader.close();
+			proc.destroy();
 
 			if (status == 0) {
 				result = "success";

@@ -114,16 +114,16 @@ public class UrlConfig
 
 	public static String getConfigLoginPath()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "/login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "login.php");
 	}
 
 	public static String getConfigLoginPathAlt()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "/login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "login.php");
 	}
 
 	public static String getConfigLoginPathAltTwo()
 	{
-		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "/login.php");
+		return joinUrl(AppConfig.getInstance().getServerList().query("configURL").asString(), "login.php");
 	}
 }

@@ -39,7 +39,7 @@ class WebPageClient extends WebViewClient
         }
         final String[] keyValue = url.split("#");
         if (keyValue.length > 1) {
-            final String[] parts = keyValue[1].split("=");
+            final String[] parts = keyValue[1].split("=", 2);
             if (parts.length > 1) {
                 WebViewHelper.handleUrlAction(view, this.activity, parts[0], parts[1]);
             }

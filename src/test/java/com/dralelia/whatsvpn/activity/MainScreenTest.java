@@ -142,6 +142,9 @@ public class MainScreenTest extends AppDriver {
 		assertTrue(link.find());
 		shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, link.group(1));
 		assertEquals(GuestBookActivity.class.getName(), started());
+		// a link's target keeps its own query
+		shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, home + "#opennewurl=" + home + "?lang=en");
+		assertEquals("android.intent.action.VIEW " + home + "?lang=en", started());
 	}
 
 	@Test
