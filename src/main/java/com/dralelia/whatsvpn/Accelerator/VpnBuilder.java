@@ -206,8 +206,8 @@ public class VpnBuilder extends VpnService {
 				}
 			}            
 		}            
-		// The fallback DNS address is routed as a /16 in both branches.
-		builder.addRoute(this.fallbackDns, 16);	
+		// The /16 network of the fallback DNS address is routed in both branches.
+		builder.addRoute(new SubnetUtils(this.fallbackDns + "/16").getInfo().getNetworkAddress(), 16);	
 	}
 	
 	/**

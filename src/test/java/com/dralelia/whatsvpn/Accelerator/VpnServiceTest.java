@@ -13,17 +13,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Notification;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.dralelia.whatsvpn.AppDriver;
 import com.dralelia.whatsvpn.R;
+import com.dralelia.whatsvpn.Accelerator.whatsvpn.GuardedProcess;
 import com.dralelia.whatsvpn.Accelerator.whatsvpn.WhatsVpnService;
 import com.dralelia.whatsvpn.activity.MainActivity;
 import com.dralelia.whatsvpn.backend.Backend;
 import com.dralelia.whatsvpn.utils.PushHelper;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.TimerTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,6 +94,24 @@ public class VpnServiceTest extends AppDriver {
 		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnNewIntent(main, open);
 		TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_title);
 		assertEquals("No network", title.getText().toString());
+	}
+
+	@Test
+	public void aSecondConnectOfTheRunningServiceMonitorsAgain() throws Exception {
+		WhatsVpnService vpn = connected(null);
+		TimerTask first = vpn.monitorTask;
+		Intent again = new Intent(vpn, WhatsVpnService.class).putExtra("notifytype", AcceleratorConfig.resultCode1005);
+		// the system is not to restart it without an intent: nothing it runs on outlives the process
+		assertEquals(Service.START_NOT_STICKY, vpn.onStartCommand(again, 0, 2));
+		assertTrue(pump(() -> vpn.monitorTask != first)); // its second connected status (1003) schedules a new monitor
+		vpn.monitorTask.cancel();
+	}
+
+	@Test
+	public void aHelperThatWritesMuchOutputRunsToItsEnd() {
+		File done = new File(RuntimeEnvironment.getApplication().getFilesDir(), "helper-done");
+		new GuardedProcess(new String[] { "sh", "-c", "head -c 1000000 /dev/zero; touch " + done }).start();
+		assertTrue(pump(done::exists));
 	}
 
 	@Test

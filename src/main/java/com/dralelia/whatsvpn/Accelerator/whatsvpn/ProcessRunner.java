@@ -1,8 +1,10 @@
 package com.dralelia.whatsvpn.Accelerator.whatsvpn;
 
+import java.io.InputStream;
+
 /**
  * Starts the owner's command and blocks until it exits; output and errors are merged into one
- * stream.
+ * stream, which is read to its end and closed, so the child never waits on a full pipe.
  */
 class ProcessRunner extends Thread {
 	
@@ -20,6 +22,11 @@ class ProcessRunner extends Thread {
 			ProcessBuilder pb = new ProcessBuilder(argv);
 			pb.redirectErrorStream(true);
 			owner.process = pb.start();
+			InputStream output = owner.process.getInputStream();
+			byte[] buffer = new byte[1024];
+			while (output.read(buffer) != -1) {
+			}
+			output.close();
 			owner.process.waitFor();
 		} catch (Exception e) {
 			System.out.print(e.toString());

@@ -54,16 +54,15 @@ public class VpnShell {
 
                 final String strInAssetsPath = abi + "/" + strFileName;
 
-                // copy the file!
-                final InputStream inAss = ass.open(strInAssetsPath);
-
-                final OutputStream os = new FileOutputStream(AcceleratorConfig.dataDir + strFileName);
-
-                copyStream(inAss, os);
-
-                inAss.close();
-                os.flush();
-                os.close();
+                // copy the file! It takes its name only once the whole copy is written, so a copy
+                // that fails partway is made again next time; both streams are closed either way.
+                final File partFile = new File(AcceleratorConfig.dataDir + strFileName + ".part");
+                try (InputStream inAss = ass.open(strInAssetsPath);
+                        OutputStream os = new FileOutputStream(partFile)) {
+                    copyStream(inAss, os);
+                    os.flush();
+                }
+                partFile.renameTo(fileDetect);
             } catch (Exception e) {
                 Log.e("crossvpnshell", e.getMessage());
             }
@@ -151,7 +150,7 @@ public class VpnShell {
 
     
     @SuppressLint("NewApi")
-	public static void startVpn(String fd, String ip, String remotePort, String password,
+	public static boolean startVpn(String fd, String ip, String remotePort, String password,
             String method, String localIP, String localPort, String timeout){
     	
         serverIp = ip;
@@ -201,10 +200,12 @@ public class VpnShell {
         tunProcess = new GuardedProcess(tun2socks);
         tunProcess.start();
         
-		// fd must be a decimal integer string or parseInt throws.
-		sendTunFd(Integer.parseInt(fd));
+		// fd must be a decimal integer string or parseInt throws. The result tells whether
+		// tun2socks took the descriptor.
+		boolean sent = sendTunFd(Integer.parseInt(fd));
         
         AcceleratorConfig.logMessage("whatsvpnshell:连接完成");
+        return sent;
     }
     
     

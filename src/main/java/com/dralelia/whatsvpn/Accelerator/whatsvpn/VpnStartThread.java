@@ -52,10 +52,11 @@ class VpnStartThread extends Thread {
 		
         // The password is passed through trimWrapper, so the stored value must carry the 4 and 3
         // wrapper characters.
-        VpnShell.startVpn(String.valueOf(service.buildResult),service.nasName,service.port,service.trimWrapper(service.password),service.method,service.wifiIp,service.localPort,service.timeout);
+        boolean started = VpnShell.startVpn(String.valueOf(service.buildResult),service.nasName,service.port,service.trimWrapper(service.password),service.method,service.wifiIp,service.localPort,service.timeout);
         
 		//发送状态
-		service.sendStatus(AcceleratorConfig.resultCode1003);
+		// connected once tun2socks took the descriptor, else the service failed (10007)
+		service.sendStatus(started ? AcceleratorConfig.resultCode1003 : AcceleratorConfig.resultCode10007);
 		
 		try {
 			  Thread.sleep(2000);

@@ -215,8 +215,7 @@ public class WhatsVpnService extends VpnService {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-    	// With START_STICKY the system may restart the service with a null intent, so this line
-    	// would throw then.
+    	// The intent is never null: the service is not sticky (see the return below).
     	int notifyType = intent.getIntExtra("notifytype", 0);
 
     	AcceleratorConfig.logMessage("notifytype" + String.valueOf(notifyType));
@@ -252,8 +251,9 @@ public class WhatsVpnService extends VpnService {
         
         AcceleratorConfig.logMessage("WhatVpnService=启动onStartCommand");
         
-        // The service is restarted after being killed.
-        return START_STICKY;
+        // Not restarted after being killed: the tunnel and the connect reply it runs on end with the
+        // process, and a restart would come without an intent.
+        return START_NOT_STICKY;
   }
 	
 
