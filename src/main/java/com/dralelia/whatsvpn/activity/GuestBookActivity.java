@@ -204,9 +204,12 @@ public class GuestBookActivity extends BaseActivity {
 	}
 
 	public void onSendClicked(View view) {
+		// With no type to choose (entries was empty) nothing is sent.
+		if (selectedItem == null) {
+			return;
+		}
 		showLoading();
 		EditText editText = (EditText) findViewById(R.id.contentEditText);
-		// Throws if no type was ever chosen, since selectedItem is null when entries was empty.
 		postComment(selectedItem.getId(), editText.getText().toString());
 	}
 

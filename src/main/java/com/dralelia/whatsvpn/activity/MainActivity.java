@@ -421,8 +421,8 @@ public class MainActivity extends SlidingFragmentActivity {
     public void onActivityResult(int i, int j, Intent intent) {
         super.onActivityResult(i, j, intent);
         activityResultHandler.handleResult(i, j, intent);
-        // Only a granted VPN permission starts the connection.
-        if (j != RESULT_OK) {
+        // Only a granted VPN permission (request code 0, MessageDialog) starts the connection.
+        if (i != 0 || j != RESULT_OK) {
             return;
         }
         try {

@@ -168,11 +168,14 @@ public class MemberActivity extends BaseActivity {
 		paymentItem.setSelectedState(false);
 		
 		planItem.setTitle(UiTextKeys.getExpiration());
+		planItem.setSubtitle("");
 		
 		shareItem.setTitle(UiTextKeys.getWebCenter());
 		shareItem.setSubtitle(UiTextKeys.getMemberUrl());
 		
 		contactItem.setTitle(UiTextKeys.getUidKey());
+		contactItem.setSubtitle("");
+		usageView.setChecksVisible(false, false, false, false);
 		
 		dateText.setText(UiTextKeys.getShareAd());
 		statusText.setText(UiTextKeys.getOtherOs());

@@ -62,9 +62,10 @@ class SettingItemHolder {
             Drawable[] drawables = titleView.getCompoundDrawables();
             if (drawables[2] != null) {
                 drawables[2].setVisible(visible, true);
-                // The end drawable is dropped from the title no matter the value of visible,
-                // because only the reset slot is reapplied.
-                drawables[2] = null;
+                // Hiding drops the end drawable from the title; showing keeps it.
+                if (!visible) {
+                    drawables[2] = null;
+                }
             }
 
             titleView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);

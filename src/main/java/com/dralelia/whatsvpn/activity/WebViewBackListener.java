@@ -14,7 +14,8 @@ class WebViewBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.activity.webView.canGoBack()) {
+        // A screen opened without an address has no web view, so it just closes.
+        if(this.activity.webView != null && this.activity.webView.canGoBack()) {
             this.activity.webView.goBack();
         } else {
             // Finishing only happens once the web view has no earlier page.

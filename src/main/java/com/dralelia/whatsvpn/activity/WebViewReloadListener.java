@@ -14,7 +14,10 @@ class WebViewReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reload keeps the current page and history.
-        this.activity.webView.reload();
+        // Reload keeps the current page and history; a screen without a web view has nothing to
+        // reload.
+        if (this.activity.webView != null) {
+            this.activity.webView.reload();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dralelia.whatsvpn.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.dralelia.whatsvpn.AppDriver;
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.backend.Backend;
+import com.dralelia.whatsvpn.data.AppConfig;
+import com.dralelia.whatsvpn.json.JsonPathValue;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,17 @@ public class GuestBookTest extends AppDriver {
 		assertEquals("Please write 5 to 500 characters.", message.getText().toString());
 		assertEquals("Hi", ((EditText) book.findViewById(R.id.contentEditText)).getText().toString());
 		assertEquals("", entries(book));
+	}
+
+	@Test
+	public void withNoTypesToChooseSendSendsNothing() {
+		AppConfig.getInstance().setNodes(new JsonPathValue("[]")); // base_lang gave no question types
+		GuestBookActivity book = openGuestBook();
+		((EditText) book.findViewById(R.id.contentEditText)).setText("My account does not log in");
+		ShadowDialog.reset();
+		book.findViewById(R.id.completeButton).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(Backend.last("add_guesbook"));
 	}
 
 	@Test

@@ -145,6 +145,11 @@ public class MainScreenTest extends AppDriver {
 		// a link's target keeps its own query
 		shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, home + "#opennewurl=" + home + "?lang=en");
 		assertEquals("android.intent.action.VIEW " + home + "?lang=en", started());
+		// a page screen given only a title has no web view; its back button closes it
+		Intent titled = new Intent(main, WebViewActivity.class).putExtra("webviewTile", "Help");
+		web = Robolectric.buildActivity(WebViewActivity.class, titled).setup().get();
+		web.findViewById(R.id.btn_left).performClick();
+		assertTrue(web.isFinishing());
 	}
 
 	@Test

@@ -18,7 +18,8 @@ class BindAccountPasswordVisibilityListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    | EditorInfo.TYPE_CLASS_TEXT);
         } else {
             activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
                     | EditorInfo.TYPE_CLASS_TEXT);

@@ -24,10 +24,12 @@ class FindPasswordSubmitTouchListener implements View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View submitButton, MotionEvent event) {
-        // DOWN shows the pressed background and UP restores it; the request is only sent on UP, so
-        // a press that is cancelled sends nothing.
+        // DOWN shows the pressed background and UP or CANCEL restores it; the request is only sent
+        // on UP, so a press that is cancelled sends nothing.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ((Button) submitButton).setBackgroundResource(R.drawable.orange_active_48dp);
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            ((Button) submitButton).setBackgroundResource(R.drawable.orange_normal_48dp);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             ((Button) submitButton).setBackgroundResource(R.drawable.orange_normal_48dp);
 

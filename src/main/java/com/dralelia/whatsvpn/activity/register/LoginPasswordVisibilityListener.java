@@ -18,9 +18,9 @@ class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            // The visible variation is set without TYPE_CLASS_TEXT, while the hidden one combines
-            // both flags.
-            activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // Both variations keep the text class.
+            activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    | EditorInfo.TYPE_CLASS_TEXT);
         } else {
             activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
                     | EditorInfo.TYPE_CLASS_TEXT);

@@ -19,8 +19,10 @@ class RegisterPasswordVisibilityListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // Both fields change together so they always have the same visibility.
-            activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            activity.confirmInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    | EditorInfo.TYPE_CLASS_TEXT);
+            activity.confirmInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    | EditorInfo.TYPE_CLASS_TEXT);
         } else {
             activity.passwordInput.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
                     | EditorInfo.TYPE_CLASS_TEXT);
