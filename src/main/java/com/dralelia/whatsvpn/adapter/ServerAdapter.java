@@ -22,12 +22,14 @@ import com.dralelia.whatsvpn.utils.UiTextKeys;
 import com.dralelia.whatsvpn.utils.WebViewHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Rows are cached per position and never recycled, so a position always returns the same view.
+ * Rows are cached per position and never recycled, so a position returns the same view while it
+ * holds the same item.
  */
 public class ServerAdapter extends ArrayAdapter {
 
@@ -52,7 +54,9 @@ public class ServerAdapter extends ArrayAdapter {
 		if (bitmap == null) {
 			AssetManager mngr = context.getAssets();
 			try {
-				bitmap = BitmapFactory.decodeStream(mngr.open(imageName));
+				InputStream flag = mngr.open(imageName);
+				bitmap = BitmapFactory.decodeStream(flag);
+				flag.close();
 				bitmapCache.put(imageName, bitmap);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -112,10 +116,10 @@ public class ServerAdapter extends ArrayAdapter {
 	@SuppressLint({ "InflateParams", "HandlerLeak" })
 	@Override
 	public View getView(int position, View contentView, ViewGroup parent) {
-		// The cache key is the position, so if the list changes, a cached position still shows its
-		// old item.
+		// The cache key is the position; a cached row whose item is no longer the one at that
+		// position is built again for the new item.
 		ViewHolder holder = (ViewHolder) holders.get(position);
-		if (holder == null) {
+		if (holder == null || holder.getItem() != getItem(position)) {
 			holder = new ViewHolder(this);
 			Activity activity = (Activity) getContext();
 			LayoutInflater inflater = activity.getLayoutInflater();

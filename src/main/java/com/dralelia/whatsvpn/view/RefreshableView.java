@@ -168,7 +168,9 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 	{
 		String currentTime = UiTextKeys.getHandSlideLastDate();
 		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-		currentTime += formatter.format(new Date());
+		// The time of this list's last refresh, or now before its first one.
+		long updatedAt = prefs.getLong("updated_at" + refreshId, System.currentTimeMillis());
+		currentTime += formatter.format(new Date(updatedAt));
 		timeText.setText(currentTime);
 	}
 
