@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dralelia.whatsvpn.R;
-import com.dralelia.whatsvpn.data.Message2;
+import com.dralelia.whatsvpn.data.GuestBookEntry;
 import com.dralelia.whatsvpn.utils.UiTextKeys;
 
 import java.util.List;
@@ -24,10 +24,10 @@ public class CommentAdapter extends BaseAdapter {
 		return items != null ? items.size() : 0;
 	}
 
-	public Message2 getEntry(int position) {
+	public GuestBookEntry getEntry(int position) {
 		// Positions past the end, or a null list, give null instead of throwing; a negative
 		// position still reaches List.get.
-		return items != null && position < items.size() ? (Message2) items
+		return items != null && position < items.size() ? (GuestBookEntry) items
 				.get(position) : null;
 	}
 
@@ -68,7 +68,7 @@ public class CommentAdapter extends BaseAdapter {
 			spaceView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 			questionView.setText(UiTextKeys.getQuestion());
 			answerView.setText(UiTextKeys.getAnswer());
-			Message2 entry = getEntry(position);
+			GuestBookEntry entry = getEntry(position);
 			// With no entry, body and url keep whatever text a recycled row last held.
 			if (entry != null) {
 				bodyView.setText(entry.getBody());

@@ -3,9 +3,9 @@ package com.dralelia.whatsvpn.utils;
 import com.dralelia.whatsvpn.http.Base64Utils;
 import com.dralelia.whatsvpn.data.Account;
 import com.dralelia.whatsvpn.data.AccountInfo;
+import com.dralelia.whatsvpn.data.GuestBookEntry;
 import com.dralelia.whatsvpn.data.GuestBookItem;
 import com.dralelia.whatsvpn.data.LineItemData;
-import com.dralelia.whatsvpn.data.Message2;
 import com.dralelia.whatsvpn.data.NameValue;
 import com.dralelia.whatsvpn.data.NodeGroup;
 import com.dralelia.whatsvpn.data.NodeInfo;
@@ -269,8 +269,8 @@ public class ApiResponseParser {
 	/**
 	 * Parse security question from JSON
 	 */
-	public static Message2 parseSecurityQuestion(JsonPathValue json) {
-		Message2 q = new Message2();
+	public static GuestBookEntry parseSecurityQuestion(JsonPathValue json) {
+		GuestBookEntry q = new GuestBookEntry();
 		if (json != null) {
 			q.setTitle(json.query("id").asString());
 			q.setBody(json.query("question").asString());

@@ -1,14 +1,14 @@
 package com.dralelia.whatsvpn.data;
 
 /**
- * Message with title, body and link; the title can be set but this class never reads it back.
+ * Guest book entry with title, body and link; the title can be set but this class never reads it back.
  */
-public class Message2 {
+public class GuestBookEntry {
     protected String title = "";
     protected String body = "";
     protected String url = "";
 
-    public Message2() {
+    public GuestBookEntry() {
     }
 
     public String getBody() {
