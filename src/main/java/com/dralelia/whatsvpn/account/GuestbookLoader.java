@@ -57,7 +57,7 @@ public class GuestbookLoader implements RequestCallback {
         List guestbookList = new ArrayList<>();
         int count = listNode.size();
         for (int i = 0; i < count; i++) {
-            guestbookList.add(ApiResponseParser.parseSecurityQuestion(listNode.elementAt(i)));
+            guestbookList.add(ApiResponseParser.parseGuestBookEntry(listNode.elementAt(i)));
         }
 
         AppConfig.getInstance().setHistory(guestbookList);

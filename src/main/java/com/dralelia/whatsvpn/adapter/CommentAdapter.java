@@ -71,8 +71,8 @@ public class CommentAdapter extends BaseAdapter {
 			GuestBookEntry entry = getEntry(position);
 			// With no entry, body and url keep whatever text a recycled row last held.
 			if (entry != null) {
-				bodyView.setText(entry.getBody());
-				urlView.setText(entry.getUrl());
+				bodyView.setText(entry.getQuestion());
+				urlView.setText(entry.getAnswer());
 			}
 		}
 		return contentView;

@@ -1,33 +1,33 @@
 package com.dralelia.whatsvpn.data;
 
 /**
- * Guest book entry with title, body and link; the title can be set but this class never reads it back.
+ * Guest book entry with id, question and answer; the id can be set but this class never reads it back.
  */
 public class GuestBookEntry {
-    protected String title = "";
-    protected String body = "";
-    protected String url = "";
+    protected String id = "";
+    protected String question = "";
+    protected String answer = "";
 
     public GuestBookEntry() {
     }
 
-    public String getBody() {
-        return this.body;
+    public String getQuestion() {
+        return this.question;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getUrl() {
-        return this.url;
+    public String getAnswer() {
+        return this.answer;
     }
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 }

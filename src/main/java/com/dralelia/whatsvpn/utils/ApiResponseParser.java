@@ -267,16 +267,16 @@ public class ApiResponseParser {
 	}
 
 	/**
-	 * Parse security question from JSON
+	 * Parse guest book entry from JSON
 	 */
-	public static GuestBookEntry parseSecurityQuestion(JsonPathValue json) {
-		GuestBookEntry q = new GuestBookEntry();
+	public static GuestBookEntry parseGuestBookEntry(JsonPathValue json) {
+		GuestBookEntry entry = new GuestBookEntry();
 		if (json != null) {
-			q.setTitle(json.query("id").asString());
-			q.setBody(json.query("question").asString());
-			q.setUrl(json.query("answer").asString());
+			entry.setId(json.query("id").asString());
+			entry.setQuestion(json.query("question").asString());
+			entry.setAnswer(json.query("answer").asString());
 		}
-		return q;
+		return entry;
 	}
 
 	/**
