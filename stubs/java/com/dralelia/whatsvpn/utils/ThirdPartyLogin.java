@@ -4,7 +4,7 @@ package com.dralelia.whatsvpn.utils;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.dralelia.whatsvpn.data.NetworkInfo2;
+import com.dralelia.whatsvpn.data.ThirdPartyLoginInfo;
 
 /**
  * The answer comes on the main thread, as from a sign-in screen: auth type (ip), openid from the
@@ -41,7 +41,7 @@ public class ThirdPartyLogin {
 
     private void signIn(String platform) {
         String deviceId = DeviceInfo.getAndroidId();
-        final NetworkInfo2 info = new NetworkInfo2();
+        final ThirdPartyLoginInfo info = new ThirdPartyLoginInfo();
         info.setIp(platform);
         info.setGateway(platform + "_" + (deviceId == null ? "" : deviceId));
         info.setMac(platform + " user");

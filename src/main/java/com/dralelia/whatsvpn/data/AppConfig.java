@@ -24,7 +24,7 @@ public class AppConfig {
     protected JsonPathValue serverList;
     protected boolean connected;
     protected String uuid;
-    protected NetworkInfo2 settings;
+    protected ThirdPartyLoginInfo settings;
     protected String username = "";
     protected String password = "";
     protected boolean vpnEnabled;
@@ -83,7 +83,7 @@ public class AppConfig {
         this.lastStatus = "";
         this.lastMessage = "";
         this.serverList = new JsonPathValue();
-        this.settings = new NetworkInfo2();
+        this.settings = new ThirdPartyLoginInfo();
         this.backupProfile = new VpnProfile();
         this.favorites = new JsonPathValue();
         // Zero-length array rather than null, so callers can iterate extraArgs without a check.
@@ -235,7 +235,7 @@ public class AppConfig {
     /**
      * Stores null as given, so getSettings may then return null.
      */
-    public void setSettings(NetworkInfo2 info) {
+    public void setSettings(ThirdPartyLoginInfo info) {
         this.settings = info;
     }
 
@@ -534,7 +534,7 @@ public class AppConfig {
         return this.lastServerName;
     }
 
-    public NetworkInfo2 getSettings() {
+    public ThirdPartyLoginInfo getSettings() {
         return this.settings;
     }
 

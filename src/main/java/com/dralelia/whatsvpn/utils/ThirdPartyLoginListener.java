@@ -1,6 +1,6 @@
 package com.dralelia.whatsvpn.utils;
 
-import com.dralelia.whatsvpn.data.NetworkInfo2;
+import com.dralelia.whatsvpn.data.ThirdPartyLoginInfo;
 
 /**
  * Result of a third-party sign-in: info carries auth_type (ip), openid (gateway), nickname (mac)
@@ -8,5 +8,5 @@ import com.dralelia.whatsvpn.data.NetworkInfo2;
  */
 public interface ThirdPartyLoginListener
 {
-	void onResult(NetworkInfo2 info, boolean succeed);
+	void onResult(ThirdPartyLoginInfo info, boolean succeed);
 }

@@ -2,7 +2,7 @@ package com.dralelia.whatsvpn.view;
 
 import com.dralelia.whatsvpn.account.EmailLoginRequest;
 import com.dralelia.whatsvpn.data.AppConfig;
-import com.dralelia.whatsvpn.data.NetworkInfo2;
+import com.dralelia.whatsvpn.data.ThirdPartyLoginInfo;
 import com.dralelia.whatsvpn.utils.HeadImageCache;
 import com.dralelia.whatsvpn.utils.ThirdPartyLoginListener;
 
@@ -16,7 +16,7 @@ class LoginResultCallback implements ThirdPartyLoginListener
 	}
 
 	@Override
-	public void onResult(NetworkInfo2 info, boolean succeed)
+	public void onResult(ThirdPartyLoginInfo info, boolean succeed)
 	{
 		// A null or failed result is dropped with no feedback to the user.
 		if (info != null && succeed)

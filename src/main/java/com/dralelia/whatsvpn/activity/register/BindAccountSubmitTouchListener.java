@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.account.BindAccountRequest;
 import com.dralelia.whatsvpn.data.AppConfig;
-import com.dralelia.whatsvpn.data.NetworkInfo2;
+import com.dralelia.whatsvpn.data.ThirdPartyLoginInfo;
 import com.dralelia.whatsvpn.utils.WebViewHelper;
 import com.dralelia.whatsvpn.view.LoadingDialog;
 
@@ -39,7 +39,7 @@ class BindAccountSubmitTouchListener implements View.OnTouchListener {
                         BindAccountRequest request = new BindAccountRequest();
                         // Network details come from the shared AppConfig settings at the moment of
                         // the press.
-                        NetworkInfo2 settings = AppConfig.getInstance().getSettings();
+                        ThirdPartyLoginInfo settings = AppConfig.getInstance().getSettings();
                         request.setParams(
                                 activity.accountInput.getText().toString().trim(),
                                 activity.passwordInput.getText().toString().trim(),

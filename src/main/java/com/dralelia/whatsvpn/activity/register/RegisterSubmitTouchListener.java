@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.account.RegisterRequest;
 import com.dralelia.whatsvpn.data.AppConfig;
-import com.dralelia.whatsvpn.data.NetworkInfo2;
+import com.dralelia.whatsvpn.data.ThirdPartyLoginInfo;
 import com.dralelia.whatsvpn.utils.WebViewHelper;
 import com.dralelia.whatsvpn.view.LoadingDialog;
 
@@ -51,7 +51,7 @@ class RegisterSubmitTouchListener implements View.OnTouchListener {
                             // When prefilled is true, the form fields are sent together with
                             // network details from AppConfig settings, in the argument order
                             // setFullParams expects.
-                            NetworkInfo2 settings = AppConfig.getInstance().getSettings();
+                            ThirdPartyLoginInfo settings = AppConfig.getInstance().getSettings();
                             request.setFullParams(
                                     settings.getIp(),
                                     activity.accountInput.getText().toString().trim(),

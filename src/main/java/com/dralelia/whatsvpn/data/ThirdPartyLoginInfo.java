@@ -1,10 +1,10 @@
 package com.dralelia.whatsvpn.data;
 
 /**
- * Network addresses held as text and defaulting to empty. The netmask can be read but this class
+ * Third-party sign-in details held as text and defaulting to empty. The netmask can be read but this class
  * offers no setter for it.
  */
-public class NetworkInfo2 {
+public class ThirdPartyLoginInfo {
     protected String ip;
     protected String gateway;
     protected String dns;
@@ -14,7 +14,7 @@ public class NetworkInfo2 {
     /**
      * The constructor sets every field to empty, so these getters start non-null.
      */
-    public NetworkInfo2() {
+    public ThirdPartyLoginInfo() {
         this.ip = "";
         this.gateway = "";
         this.dns = "";
