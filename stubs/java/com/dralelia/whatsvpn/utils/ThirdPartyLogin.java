@@ -7,8 +7,8 @@ import android.os.Handler;
 import com.dralelia.whatsvpn.data.ThirdPartyLoginInfo;
 
 /**
- * The answer comes on the main thread, as from a sign-in screen: auth type (ip), openid from the
- * platform and the Android ID (gateway), nickname (mac); no picture URL (dns stays "").
+ * The answer comes on the main thread, as from a sign-in screen: auth type, openid from the
+ * platform and the Android ID, nickname; no picture URL (it stays "").
  */
 public class ThirdPartyLogin {
 
@@ -42,9 +42,9 @@ public class ThirdPartyLogin {
     private void signIn(String platform) {
         String deviceId = DeviceInfo.getAndroidId();
         final ThirdPartyLoginInfo info = new ThirdPartyLoginInfo();
-        info.setIp(platform);
-        info.setGateway(platform + "_" + (deviceId == null ? "" : deviceId));
-        info.setMac(platform + " user");
+        info.setAuthType(platform);
+        info.setOpenId(platform + "_" + (deviceId == null ? "" : deviceId));
+        info.setNickname(platform + " user");
         new Handler(activity.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,61 +1,61 @@
 package com.dralelia.whatsvpn.data;
 
 /**
- * Third-party sign-in details held as text and defaulting to empty. The netmask can be read but this class
+ * Third-party sign-in details held as text and defaulting to empty. The device key can be read but this class
  * offers no setter for it.
  */
 public class ThirdPartyLoginInfo {
-    protected String ip;
-    protected String gateway;
-    protected String dns;
-    protected String netmask;
-    protected String mac;
+    protected String authType;
+    protected String openId;
+    protected String pictureUrl;
+    protected String deviceKey;
+    protected String nickname;
 
     /**
      * The constructor sets every field to empty, so these getters start non-null.
      */
     public ThirdPartyLoginInfo() {
-        this.ip = "";
-        this.gateway = "";
-        this.dns = "";
-        this.netmask = "";
-        this.mac = "";
+        this.authType = "";
+        this.openId = "";
+        this.pictureUrl = "";
+        this.deviceKey = "";
+        this.nickname = "";
     }
 
-    public String getIp() {
-        return this.ip;
+    public String getAuthType() {
+        return this.authType;
     }
 
-    public void setIp(String ip) {
-        this.ip = ip;
+    public void setAuthType(String authType) {
+        this.authType = authType;
     }
 
-    public String getGateway() {
-        return this.gateway;
+    public String getOpenId() {
+        return this.openId;
     }
 
-    public void setGateway(String gateway) {
-        this.gateway = gateway;
+    public void setOpenId(String openId) {
+        this.openId = openId;
     }
 
-    public String getDns() {
-        return this.dns;
+    public String getPictureUrl() {
+        return this.pictureUrl;
     }
 
-    public void setDns(String dns) {
-        this.dns = dns;
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
-    public String getNetmask() {
-        return this.netmask;
+    public String getDeviceKey() {
+        return this.deviceKey;
     }
 
-    public void setMac(String mac) {
-        this.mac = mac;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public String getMac() {
-        return this.mac;
+    public String getNickname() {
+        return this.nickname;
     }
 
 }

@@ -24,13 +24,13 @@ class LoginResultCallback implements ThirdPartyLoginListener
 			AppConfig.getInstance().setSettings(info);
 			String savedSavedThirdImgUrl = HeadImageCache.getSavedThirdImgUrl();
 			// Expects a non-null saved value; the head image downloads again only when it differs.
-			if (!savedSavedThirdImgUrl.equals(info.getDns()))
+			if (!savedSavedThirdImgUrl.equals(info.getPictureUrl()))
 			{
-				HeadImageCache.downloadHeadImage(info.getDns());
+				HeadImageCache.downloadHeadImage(info.getPictureUrl());
 			}
 			EmailLoginRequest request = new EmailLoginRequest();
 			request.setListener(new LoginFinishHandler(this));
-			request.setLoginParams("", "", info.getIp(), info.getGateway(), info.getMac(), info.getDns(), false);
+			request.setLoginParams("", "", info.getAuthType(), info.getOpenId(), info.getNickname(), info.getPictureUrl(), false);
 			request.login();
 			// Loading shows after login starts; LoginFinishHandler hides it for every outcome.
 			panel.showLoading();

@@ -43,10 +43,10 @@ class BindAccountSubmitTouchListener implements View.OnTouchListener {
                         request.setParams(
                                 activity.accountInput.getText().toString().trim(),
                                 activity.passwordInput.getText().toString().trim(),
-                                settings.getIp(),
-                                settings.getGateway(),
-                                settings.getMac(),
-                                settings.getDns()
+                                settings.getAuthType(),
+                                settings.getOpenId(),
+                                settings.getNickname(),
+                                settings.getPictureUrl()
                         );
                         // The callback is set before requestBinding so the result reaches the
                         // handler.

@@ -53,14 +53,14 @@ class RegisterSubmitTouchListener implements View.OnTouchListener {
                             // setFullParams expects.
                             ThirdPartyLoginInfo settings = AppConfig.getInstance().getSettings();
                             request.setFullParams(
-                                    settings.getIp(),
+                                    settings.getAuthType(),
                                     activity.accountInput.getText().toString().trim(),
                                     activity.passwordInput.getText().toString().trim(),
                                     activity.confirmInput.getText().toString().trim(),
-                                    settings.getGateway(),
-                                    settings.getMac(),
-                                    settings.getDns(),
-                                    settings.getNetmask(),
+                                    settings.getOpenId(),
+                                    settings.getNickname(),
+                                    settings.getPictureUrl(),
+                                    settings.getDeviceKey(),
                                     activity.inviteInput.getText().toString().trim()
                             );
                         }
