@@ -24,7 +24,7 @@ public class AppConfig {
     protected JsonPathValue serverList;
     protected boolean connected;
     protected String uuid;
-    protected ThirdPartyLoginInfo settings;
+    protected ThirdPartyLoginInfo thirdPartyLogin;
     protected String username = "";
     protected String password = "";
     protected boolean vpnEnabled;
@@ -83,7 +83,7 @@ public class AppConfig {
         this.lastStatus = "";
         this.lastMessage = "";
         this.serverList = new JsonPathValue();
-        this.settings = new ThirdPartyLoginInfo();
+        this.thirdPartyLogin = new ThirdPartyLoginInfo();
         this.backupProfile = new VpnProfile();
         this.favorites = new JsonPathValue();
         // Zero-length array rather than null, so callers can iterate extraArgs without a check.
@@ -233,10 +233,10 @@ public class AppConfig {
     }
 
     /**
-     * Stores null as given, so getSettings may then return null.
+     * Stores null as given, so getThirdPartyLogin may then return null.
      */
-    public void setSettings(ThirdPartyLoginInfo info) {
-        this.settings = info;
+    public void setThirdPartyLogin(ThirdPartyLoginInfo info) {
+        this.thirdPartyLogin = info;
     }
 
     /**
@@ -534,8 +534,8 @@ public class AppConfig {
         return this.lastServerName;
     }
 
-    public ThirdPartyLoginInfo getSettings() {
-        return this.settings;
+    public ThirdPartyLoginInfo getThirdPartyLogin() {
+        return this.thirdPartyLogin;
     }
 
     public VpnProfile getBackupProfile() {

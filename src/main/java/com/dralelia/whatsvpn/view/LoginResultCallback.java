@@ -21,7 +21,7 @@ class LoginResultCallback implements ThirdPartyLoginListener
 		// A null or failed result is dropped with no feedback to the user.
 		if (info != null && succeed)
 		{
-			AppConfig.getInstance().setSettings(info);
+			AppConfig.getInstance().setThirdPartyLogin(info);
 			String savedSavedThirdImgUrl = HeadImageCache.getSavedThirdImgUrl();
 			// Expects a non-null saved value; the head image downloads again only when it differs.
 			if (!savedSavedThirdImgUrl.equals(info.getPictureUrl()))

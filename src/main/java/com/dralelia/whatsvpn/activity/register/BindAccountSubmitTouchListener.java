@@ -37,9 +37,9 @@ class BindAccountSubmitTouchListener implements View.OnTouchListener {
                         loadingDialog.show();
 
                         BindAccountRequest request = new BindAccountRequest();
-                        // Network details come from the shared AppConfig settings at the moment of
+                        // Third-party sign-in details come from the shared AppConfig at the moment of
                         // the press.
-                        ThirdPartyLoginInfo settings = AppConfig.getInstance().getSettings();
+                        ThirdPartyLoginInfo settings = AppConfig.getInstance().getThirdPartyLogin();
                         request.setParams(
                                 activity.accountInput.getText().toString().trim(),
                                 activity.passwordInput.getText().toString().trim(),

@@ -49,9 +49,9 @@ class RegisterSubmitTouchListener implements View.OnTouchListener {
                             );
                         } else {
                             // When prefilled is true, the form fields are sent together with
-                            // network details from AppConfig settings, in the argument order
+                            // third-party sign-in details from AppConfig, in the argument order
                             // setFullParams expects.
-                            ThirdPartyLoginInfo settings = AppConfig.getInstance().getSettings();
+                            ThirdPartyLoginInfo settings = AppConfig.getInstance().getThirdPartyLogin();
                             request.setFullParams(
                                     settings.getAuthType(),
                                     activity.accountInput.getText().toString().trim(),
