@@ -6,5 +6,5 @@ import com.dralelia.whatsvpn.data.NodeGroup;
  * Receives the recovery outcome; nodeGroup is null on network failures.
  */
 public interface FindPasswordCallback {
-	public void onResult(FindPasswordResult2 result, NodeGroup nodeGroup);
+	public void onResult(OneKeyFindPasswordResult result, NodeGroup nodeGroup);
 }

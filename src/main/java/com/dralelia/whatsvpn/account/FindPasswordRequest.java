@@ -24,11 +24,11 @@ public class FindPasswordRequest implements RequestCallback {
 		// A null result and NetErro both report netError with a null node group.
 		if (result == null || result.getStatus() == NetStatus.NetErro) {
 			if (listener != null)
-				listener.onResult(FindPasswordResult2.netError, null);
+				listener.onResult(OneKeyFindPasswordResult.netError, null);
 		}
 		else if (result.getStatus() == NetStatus.NetUnOpne) {
 			if (listener != null)
-				listener.onResult(FindPasswordResult2.netUnOpenError, null);
+				listener.onResult(OneKeyFindPasswordResult.netUnOpenError, null);
 		}
 		else {
 			if (requestInfo != null) {
@@ -41,12 +41,12 @@ public class FindPasswordRequest implements RequestCallback {
 			// Only "nouser" and "success" are recognised; any other status becomes
 			// serverDataError.
 			String val = status.asString();
-			FindPasswordResult2 code = FindPasswordResult2.serverDataError;
+			OneKeyFindPasswordResult code = OneKeyFindPasswordResult.serverDataError;
 			if (val.equals("nouser")) {
-				code = FindPasswordResult2.nouser;
+				code = OneKeyFindPasswordResult.nouser;
 			}
 			else if (val.equals("success")) {
-				code = FindPasswordResult2.success;
+				code = OneKeyFindPasswordResult.success;
 			}
 			
 			NodeGroup nodeGroup = ApiResponseParser.parseAlertContent(alert);

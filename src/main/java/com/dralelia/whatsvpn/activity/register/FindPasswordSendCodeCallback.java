@@ -1,7 +1,7 @@
 package com.dralelia.whatsvpn.activity.register;
 
 import com.dralelia.whatsvpn.account.FindPasswordCallback;
-import com.dralelia.whatsvpn.account.FindPasswordResult2;
+import com.dralelia.whatsvpn.account.OneKeyFindPasswordResult;
 import com.dralelia.whatsvpn.data.NodeGroup;
 import com.dralelia.whatsvpn.view.DialogFactory;
 import com.dralelia.whatsvpn.view.LoadingDialog;
@@ -9,7 +9,7 @@ import com.dralelia.whatsvpn.view.MessageDialog;
 
 /**
  * Handles the send-code result with the same branching as the find-password submit callback, but
- * on FindPasswordResult2.
+ * on OneKeyFindPasswordResult.
  */
 class FindPasswordSendCodeCallback implements FindPasswordCallback {
     final FindPasswordSendCodeTouchListener touchListener;
@@ -21,22 +21,22 @@ class FindPasswordSendCodeCallback implements FindPasswordCallback {
     }
 
     @Override
-    public void onResult(FindPasswordResult2 result, NodeGroup groups) {
+    public void onResult(OneKeyFindPasswordResult result, NodeGroup groups) {
         // Dismissing first means the loading dialog never stays open, whatever the outcome.
         loadingDialog.dismiss();
 
-        if (result == FindPasswordResult2.netError) {
+        if (result == OneKeyFindPasswordResult.netError) {
             DialogFactory.showInfo(touchListener.activity.activity);
-        } else if (result == FindPasswordResult2.serverDataError) {
+        } else if (result == OneKeyFindPasswordResult.serverDataError) {
             DialogFactory.showWarning(touchListener.activity.activity);
-        } else if (result == FindPasswordResult2.netUnOpenError) {
+        } else if (result == OneKeyFindPasswordResult.netUnOpenError) {
             DialogFactory.showError(touchListener.activity.activity);
         } else {
             MessageDialog dialog = new MessageDialog(touchListener.activity.activity, groups);
             dialog.show();
             // Only success closes the screen, once the message dialog is dismissed; any other
             // message leaves it open.
-            if (result == FindPasswordResult2.success) {
+            if (result == OneKeyFindPasswordResult.success) {
                 dialog.setFinishOnDismiss();
             }
         }

@@ -1,9 +1,9 @@
 package com.dralelia.whatsvpn.account;
 
 /**
- * Result codes for password recovery.
+ * Result codes for one-key password recovery (onkeyfind_password).
  */
-public enum FindPasswordResult2 {
+public enum OneKeyFindPasswordResult {
 
 	nouser,
 	success,
