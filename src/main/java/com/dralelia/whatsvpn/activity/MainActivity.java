@@ -40,7 +40,7 @@ import com.dralelia.whatsvpn.account.QuestionnaireCheckRequest;
 import com.dralelia.whatsvpn.account.RegistrationCheckRequest;
 import com.dralelia.whatsvpn.utils.ApiResponseParser;
 import com.dralelia.whatsvpn.utils.AppInitializer;
-import com.dralelia.whatsvpn.utils.AppInitializer2;
+import com.dralelia.whatsvpn.utils.PushInitializer;
 import com.dralelia.whatsvpn.utils.LoginHandler;
 import com.dralelia.whatsvpn.utils.UiTextKeys;
 import com.dralelia.whatsvpn.utils.UrlBuilder;
@@ -448,7 +448,7 @@ public class MainActivity extends SlidingFragmentActivity {
         initData();
         activityResultHandler = new LoginHandler(this);
         AppInitializer.init(this);
-        AppInitializer2.setMainActivity(this);
+        PushInitializer.setMainActivity(this);
         receiver = new MainActivity$MyReceiver(this);
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("VPNSERVICE");
@@ -465,7 +465,7 @@ public class MainActivity extends SlidingFragmentActivity {
         super.onDestroy();
         unregisterReceiver(receiver);
         handler.removeCallbacks(delayedTask);
-        AppInitializer2.setMainActivity(null);
+        PushInitializer.setMainActivity(null);
         AppInitializer.stop();
     }
 

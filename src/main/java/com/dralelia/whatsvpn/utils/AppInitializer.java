@@ -37,7 +37,7 @@ public class AppInitializer {
 	public static void init(MainActivity activity) {
 		context = activity;
 		handler = new LinesMessageHandler();
-		AppInitializer2.initialize(activity);
+		PushInitializer.initialize(activity);
 		if (controller == null || controller.isStopped()) {
 			controller = new ControllableThread(new PollingTask());
 			controller.start();
@@ -55,7 +55,7 @@ public class AppInitializer {
 	}
 
 	public static void resume() {
-		AppInitializer2.initializeOnResume(context);
+		PushInitializer.initializeOnResume(context);
 		new Thread(new ManagerTask()).start();
 	}
 

@@ -15,7 +15,7 @@ class DialogMessageHandler implements MessageCallback {
 	@Override
 	public void onMessage(String title, String body) {
 		// When no activity is registered the message is dropped rather than queued.
-		if (AppInitializer2.mainActivity != null) {
+		if (PushInitializer.mainActivity != null) {
 			NodeGroup alert = new NodeGroup();
 			alert.setName(title);
 			alert.setCode(body);
@@ -25,7 +25,7 @@ class DialogMessageHandler implements MessageCallback {
 			List<AccountInfo> items = new ArrayList<AccountInfo>();
 			items.add(button);
 			alert.setItems(items);
-			new MessageDialog(AppInitializer2.mainActivity, alert).show();
+			new MessageDialog(PushInitializer.mainActivity, alert).show();
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class VpnUtils {
 	/** On boot: the push service starts when start-on-boot is on. */
 	public static void autoStart(Context context) {
 		if (SettingsManager.isAutoReconnect()) {
-			AppInitializer2.initialize(context);
+			PushInitializer.initialize(context);
 		}
 	}
 }

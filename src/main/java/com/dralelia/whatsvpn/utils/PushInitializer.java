@@ -7,7 +7,7 @@ import com.dralelia.whatsvpn.activity.MainActivity;
 /**
  * Initializes push handling and shows incoming messages on the main activity.
  */
-public class AppInitializer2 {
+public class PushInitializer {
 
 	protected static MessageCallback messageHandler = new DialogMessageHandler();
 	protected static MainActivity mainActivity;
