@@ -3,7 +3,7 @@ package com.dralelia.whatsvpn.Accelerator;
 import android.app.Activity;
 
 import com.dralelia.whatsvpn.json.JsonPathValue;
-import com.dralelia.whatsvpn.request.RequestParams2;
+import com.dralelia.whatsvpn.request.JsonObject;
 
 import de.blinkt.openvpn.n;
 
@@ -26,7 +26,7 @@ public class AcceleratorConfig {
     public final static String vpnServiceClassName=packageName+".Accelerator.whatsvpn.WhatsVpnService";
     public static ExecutorService executor = Executors.newCachedThreadPool();
     public static JsonPathValue accountInfo=null;
-    public static RequestParams2 requestParams=null;
+    public static JsonObject requestParams=null;
     public static AcceleratorConnector listener=null;
 
     public static String oneKeySet=null;
@@ -91,7 +91,7 @@ public class AcceleratorConfig {
         AcceleratorConfig.assetsCopied=assetsCopied;
     }
 
-    public static void setRequestParams(RequestParams2 requestParams){
+    public static void setRequestParams(JsonObject requestParams){
         AcceleratorConfig.requestParams= requestParams;
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.dralelia.whatsvpn.Accelerator.whatsvpn.WhatsVpnService;
 import com.dralelia.whatsvpn.data.NodeGroup;
 import com.dralelia.whatsvpn.request.RequestParamException;
-import com.dralelia.whatsvpn.request.RequestParams2;
+import com.dralelia.whatsvpn.request.JsonObject;
 import com.dralelia.whatsvpn.json.JsonPathValue;
 import com.dralelia.whatsvpn.utils.ApiResponseParser;
 import com.dralelia.whatsvpn.utils.AesCipher;
@@ -27,7 +27,7 @@ public class AcceleratorConnector {
 
 	Activity activity;
 	AcceleratorManager vpnChecker;
-	RequestParams2 requestParams;
+	JsonObject requestParams;
 	private JsonPathValue responseJson = null;
 	String logTag = "Accelerator";
 	LoadingDialog loadingDialog = null;
@@ -126,7 +126,7 @@ public class AcceleratorConnector {
 	 * connect_type:断开还是连接
 	 * isreconnect:是否是重连
 	 */
-	public void connect(RequestParams2 params) throws RequestParamException {
+	public void connect(JsonObject params) throws RequestParamException {
 		String isreconnect = null;
 		try{
 			isreconnect = params.getString("isreconnect");
@@ -174,7 +174,7 @@ public class AcceleratorConnector {
 	/**
 	 * Marks the request as a reconnect and connects again.
 	 */
-	public void reconnect(RequestParams2 params){
+	public void reconnect(JsonObject params){
 		try {
 			params.put("isreconnect", "true");
 			connect(params);

@@ -22,7 +22,7 @@ import com.dralelia.whatsvpn.activity.MainActivity;
 import com.dralelia.whatsvpn.activity.SettingActivity;
 import com.dralelia.whatsvpn.json.JsonPathValue;
 import com.dralelia.whatsvpn.request.RequestParamException;
-import com.dralelia.whatsvpn.request.RequestParams2;
+import com.dralelia.whatsvpn.request.JsonObject;
 import com.dralelia.whatsvpn.utils.AesCipher;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -165,7 +165,7 @@ public class AcceleratorManager {
         return context.getResources().getString(id);
     }
 
-    public HttpEntity toEntity(RequestParams2 params) {
+    public HttpEntity toEntity(JsonObject params) {
         String json = params.toString();
         AesCipher cipher = new AesCipher();
         lastEncrypted = cipher.encrypt(json);
@@ -394,7 +394,7 @@ public class AcceleratorManager {
     }
 
     public void reportConnected(){
-        RequestParams2 params2 = baseRequestParams();
+        JsonObject params2 = baseRequestParams();
         try {
             params2.add("connect_type", "connected");
             if(AcceleratorConfig.oneKeySet!=null && AcceleratorConfig.oneKeySet.equals("ipsec")){
@@ -411,7 +411,7 @@ public class AcceleratorManager {
     }
 
     public void reportMonitor(){
-        RequestParams2 params2 = baseRequestParams();
+        JsonObject params2 = baseRequestParams();
         try {
             String[] flows =  getTrafficDelta();//流量统计
             params2.add("acctoutputoctets",flows[0]);
@@ -434,7 +434,7 @@ public class AcceleratorManager {
     }
 
     public void reportDisconnected() throws RequestParamException {
-        RequestParams2 params2 = baseRequestParams();
+        JsonObject params2 = baseRequestParams();
         try {
             String[] flows = getTrafficDelta();//流量统计
             params2.add("acctoutputoctets", flows[0]);
@@ -454,7 +454,7 @@ public class AcceleratorManager {
         clienty.post(context, AcceleratorConfig.serverUrl, toEntity(params2), AcceleratorConfig.contentType, createResponseHandler(AcceleratorConfig.serverUrl, getLastEncrypted()));
         AcceleratorConfig.logMessage(logTag +"="+"DisConnected()");
         if (AcceleratorConfig.oneKeySet!=null && AcceleratorConfig.logLines!=null && (AcceleratorConfig.oneKeySet.equals("tlsvpn") || AcceleratorConfig.oneKeySet.equals("staticvpn"))) {
-            RequestParams2 params3 = baseRequestParams();
+            JsonObject params3 = baseRequestParams();
             params3.add("connect_type", "logline");
             params3.add("loglines", AcceleratorConfig.logLines);
             AcceleratorConfig.setLogLines(null);
@@ -462,8 +462,8 @@ public class AcceleratorManager {
             clienty.post(context, AcceleratorConfig.serverUrl, toEntity(params3), AcceleratorConfig.contentType, createResponseHandler(AcceleratorConfig.serverUrl, getLastEncrypted()));
         }
     }
-    private RequestParams2 baseRequestParams(){
-        RequestParams2 params2 = new RequestParams2();
+    private JsonObject baseRequestParams(){
+        JsonObject params2 = new JsonObject();
         try {
             params2.add("os", "android");
             params2.add("lang", "zh");

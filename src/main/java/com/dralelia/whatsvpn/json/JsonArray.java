@@ -1,7 +1,7 @@
 package com.dralelia.whatsvpn.json;
 
 import com.dralelia.whatsvpn.request.RequestParamException;
-import com.dralelia.whatsvpn.request.RequestParams2;
+import com.dralelia.whatsvpn.request.JsonObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -25,7 +25,7 @@ public class JsonArray {
 
 	public Object get(int index) throws RequestParamException {
 		try {
-			return RequestParams2.wrap(array.get(index));
+			return JsonObject.wrap(array.get(index));
 		} catch (JSONException e) {
 			throw new RequestParamException(e);
 		}

@@ -1,6 +1,6 @@
 package com.dralelia.whatsvpn.json;
 
-import com.dralelia.whatsvpn.request.RequestParams2;
+import com.dralelia.whatsvpn.request.JsonObject;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -73,11 +73,11 @@ public class JsonPathValue {
 				
 				if (pnode.type == NodeType.OBJECT)
 				{
-					if (cur instanceof RequestParams2)
+					if (cur instanceof JsonObject)
 					{
 						// A missing key leaves cur as whatever get returns; if that is null, the
 						// result is NONE rather than an error.
-						cur = ((RequestParams2)cur).get(pnode.key);
+						cur = ((JsonObject)cur).get(pnode.key);
 					}
 					else
 					{
@@ -123,7 +123,7 @@ public class JsonPathValue {
 		}
 	}
 
-	public void setObject(RequestParams2 value) {
+	public void setObject(JsonObject value) {
 		if (value != null) {
 			this.value = value;
 			this.type = ValueType.OBJECT;
@@ -142,7 +142,7 @@ public class JsonPathValue {
 	}
 	
 	/**
-	 * Only Number, String, RequestParams2 and JsonArray are kept; any other type, such as Boolean,
+	 * Only Number, String, JsonObject and JsonArray are kept; any other type, such as Boolean,
 	 * resets to NONE.
 	 */
 	public void setValue(Object value)
@@ -157,9 +157,9 @@ public class JsonPathValue {
 		    {
 		    	setString((String)value);
 		    }
-		    else if (value instanceof RequestParams2)
+		    else if (value instanceof JsonObject)
 		    {
-		    	setObject((RequestParams2)value);
+		    	setObject((JsonObject)value);
 		    }
 		    else if (value instanceof JsonArray)
 		    {
@@ -187,7 +187,7 @@ public class JsonPathValue {
 	
 	public boolean isObject() {
 		return this.type == ValueType.OBJECT && this.value != null
-				&& this.value instanceof RequestParams2;
+				&& this.value instanceof JsonObject;
 	}
 	
 	/**
@@ -206,7 +206,7 @@ public class JsonPathValue {
 			{
 				if (json.startsWith("{"))
 				{
-					setObject(new RequestParams2(json));
+					setObject(new JsonObject(json));
 					success = true;
 				}
 				else if (json.startsWith("["))
@@ -289,10 +289,10 @@ public class JsonPathValue {
 		return asStringOr("");
 	}
 
-	public RequestParams2 asObject() {
+	public JsonObject asObject() {
 		if (isObject()) {
 			try {
-				return (RequestParams2) value;
+				return (JsonObject) value;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -337,7 +337,7 @@ public class JsonPathValue {
 		List keys = new ArrayList();
 
 		if (isObject()) {
-			Iterator iter = ((RequestParams2) value).keys();
+			Iterator iter = ((JsonObject) value).keys();
 			while (iter.hasNext()) {
 				String key = (String) iter.next();
 				keys.add(key);

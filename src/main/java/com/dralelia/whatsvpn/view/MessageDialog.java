@@ -36,7 +36,7 @@ import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.data.LineItemData;
 import com.dralelia.whatsvpn.data.NodeGroup;
 import com.dralelia.whatsvpn.json.JsonPathValue;
-import com.dralelia.whatsvpn.request.RequestParams2;
+import com.dralelia.whatsvpn.request.JsonObject;
 import com.dralelia.whatsvpn.utils.SystemDownload;
 import com.dralelia.whatsvpn.utils.AppSettings;
 import com.dralelia.whatsvpn.utils.WebViewHelper;
@@ -263,7 +263,7 @@ public class MessageDialog {
 			requestParamsBuilder.setSignKeys(needKeys);
 			String requestParams = requestParamsBuilder.build();
 			try {
-				RequestParams2 requestParamsMap = new RequestParams2(
+				JsonObject requestParamsMap = new JsonObject(
 						requestParams);
 				// Server URL and request parameters must be stored before the VPN start. The
 				// permission path starts later from the activity result and only has these stored

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dralelia.whatsvpn.request.RequestParamException;
-import com.dralelia.whatsvpn.request.RequestParams2;
+import com.dralelia.whatsvpn.request.JsonObject;
 import org.junit.Test;
 
 public class JsonPathValueTest {
@@ -32,7 +32,7 @@ public class JsonPathValueTest {
 
 	@Test
 	public void getStringThrowsOnAMissingKey() throws RequestParamException {
-		RequestParams2 params = new RequestParams2("{\"onekeyset\":\"whatsvpn\"}");
+		JsonObject params = new JsonObject("{\"onekeyset\":\"whatsvpn\"}");
 		assertEquals("whatsvpn", params.getString("onekeyset"));
 		try {
 			params.getString("isreconnect");

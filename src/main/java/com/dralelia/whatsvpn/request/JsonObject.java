@@ -7,17 +7,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The project's JSON object. Nested objects and arrays come out of get as RequestParams2 and
+ * The project's JSON object. Nested objects and arrays come out of get as JsonObject and
  * JsonArray, and JSON null as null, so that JsonPathValue can walk them.
  */
-public class RequestParams2 {
+public class JsonObject {
 	private final JSONObject object;
 
-	public RequestParams2() {
+	public JsonObject() {
 		object = new JSONObject();
 	}
 
-	public RequestParams2(String json) throws RequestParamException {
+	public JsonObject(String json) throws RequestParamException {
 		try {
 			object = new JSONObject(json);
 		} catch (JSONException e) {
@@ -25,7 +25,7 @@ public class RequestParams2 {
 		}
 	}
 
-	public RequestParams2(JSONObject object) {
+	public JsonObject(JSONObject object) {
 		this.object = object;
 	}
 
@@ -42,7 +42,7 @@ public class RequestParams2 {
 		return value.toString();
 	}
 
-	public RequestParams2 put(String key, Object value) throws RequestParamException {
+	public JsonObject put(String key, Object value) throws RequestParamException {
 		try {
 			object.put(key, value);
 		} catch (JSONException e) {
@@ -51,7 +51,7 @@ public class RequestParams2 {
 		return this;
 	}
 
-	public RequestParams2 add(String key, String value) throws RequestParamException {
+	public JsonObject add(String key, String value) throws RequestParamException {
 		return put(key, value);
 	}
 
@@ -67,7 +67,7 @@ public class RequestParams2 {
 	/** Turns org.json values into the project's types. */
 	public static Object wrap(Object value) {
 		if (value instanceof JSONObject) {
-			return new RequestParams2((JSONObject) value);
+			return new JsonObject((JSONObject) value);
 		}
 		if (value instanceof JSONArray) {
 			return new JsonArray((JSONArray) value);
