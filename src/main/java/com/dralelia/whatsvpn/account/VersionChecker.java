@@ -97,7 +97,7 @@ public class VersionChecker implements RequestCallback {
         }
         if (hasAddVaule2) {
             // The API base for index.php, register.php and pay.php.
-            config.setPassword(add_vaule2);
+            config.setApiBaseUrl(add_vaule2);
         }
         config.setAutoStart(isNormal);
         config.setNodeGroup(isNormal ? new NodeGroup() : updateAlert);

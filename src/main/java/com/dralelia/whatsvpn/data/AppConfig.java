@@ -26,7 +26,7 @@ public class AppConfig {
     protected String uuid;
     protected ThirdPartyLoginInfo thirdPartyLogin;
     protected String username = "";
-    protected String password = "";
+    protected String apiBaseUrl = "";
     protected boolean vpnEnabled;
     protected VpnProfile primaryProfile;
     protected ProxyConfig proxyConfig;
@@ -316,8 +316,8 @@ public class AppConfig {
 
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setApiBaseUrl(String apiBaseUrl) {
+        this.apiBaseUrl = apiBaseUrl;
     }
 
     public void setFavorites(JsonPathValue favorites) {
@@ -378,8 +378,8 @@ public class AppConfig {
 
     }
 
-    public String getPassword() {
-        return this.password;
+    public String getApiBaseUrl() {
+        return this.apiBaseUrl;
     }
 
     public void setBlockList(List list) {
@@ -409,11 +409,11 @@ public class AppConfig {
     }
 
     /**
-     * Base64 of the password's bytes in the platform default charset; a null password gives an
+     * Base64 of the API base URL's bytes in the platform default charset; a null URL gives an
      * empty string.
      */
-    public String getEncodedPassword() {
-        return this.password != null ? Base64Utils.encode(this.password.getBytes()) : "";
+    public String getEncodedApiBaseUrl() {
+        return this.apiBaseUrl != null ? Base64Utils.encode(this.apiBaseUrl.getBytes()) : "";
     }
 
     public void setNodes(JsonPathValue nodes) {

@@ -115,7 +115,7 @@ public class ParamBuilder {
 		case "code": return profile.getMtu();
 		case "addvalue": return config.getUsername();
 		case "addvaluedate": return config.getUuid();
-		case "addvaule": return config.getPassword();
+		case "addvaule": return config.getApiBaseUrl();
 		case "base_lang_lastdate": return config.getLastNote();
 		case "notice_id": return AppSettings.getNoticeId();
 		default: return "";

@@ -38,42 +38,42 @@ public class UrlConfig
 
 	public static String getIndexUrl()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/index.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/index.php");
 	}
 
 	public static String getIndexUrlCopy()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/index.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/index.php");
 	}
 
 	public static String getRegisterUrl()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/register.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/register.php");
 	}
 
 	public static String getIndexUrlAlt()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/index.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/index.php");
 	}
 
 	public static String getPayUrl()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/pay.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/pay.php");
 	}
 
 	public static String getIndexUrlAltTwo()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/index.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/index.php");
 	}
 
 	public static String getIndexUrlAltThree()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/index.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/index.php");
 	}
 
 	public static String getIndexUrlAltFour()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/index.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/index.php");
 	}
 
 	public static String getEmbedUrl()
@@ -109,7 +109,7 @@ public class UrlConfig
 
 	public static String getIndexUrlAltFive()
 	{
-		return joinUrl(AppConfig.getInstance().getPassword(), "android/index.php");
+		return joinUrl(AppConfig.getInstance().getApiBaseUrl(), "android/index.php");
 	}
 
 	public static String getConfigLoginPath()

@@ -24,7 +24,7 @@ public class VpnUtils {
 		config.setProxyConfig(AppSettings.getLoginInfo());
 		config.setUsername(AppSettings.getAddValue());
 		config.setUuid(AppSettings.getAddValueDate());
-		config.setPassword(AppSettings.getConfigAddValue());
+		config.setApiBaseUrl(AppSettings.getConfigAddValue());
 		String baseLang = AppSettings.getBaseLang();
 		if (!baseLang.isEmpty()) {
 			// The same slots VersionChecker fills from base_lang.
