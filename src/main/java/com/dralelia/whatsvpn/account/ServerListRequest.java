@@ -110,8 +110,8 @@ public class ServerListRequest implements RequestCallback {
 			AcceleratorConfig.logMessage("ServerAddrRequest=statistics地址"+addvalue);
 			
 			String addvaluedate = json.query("addvaluedate").asString();
-			AppConfig.getInstance().setUsername(addvalue);
-			AppConfig.getInstance().setUuid(addvaluedate);
+			AppConfig.getInstance().setUpdateBaseUrl(addvalue);
+			AppConfig.getInstance().setUpdateBaseUrlDate(addvaluedate);
 			AppSettings.saveAddValue(addvalue);
 			AppSettings.saveAddValueDate(addvaluedate);
 		}

@@ -23,9 +23,9 @@ public class AppConfig {
     protected Context context;
     protected JsonPathValue serverList;
     protected boolean connected;
-    protected String uuid;
+    protected String updateBaseUrlDate;
     protected ThirdPartyLoginInfo thirdPartyLogin;
-    protected String username = "";
+    protected String updateBaseUrl = "";
     protected String apiBaseUrl = "";
     protected boolean vpnEnabled;
     protected VpnProfile primaryProfile;
@@ -68,7 +68,7 @@ public class AppConfig {
      * guard stores null.
      */
     protected AppConfig() {
-        this.uuid = "";
+        this.updateBaseUrlDate = "";
         this.primaryProfile = new VpnProfile();
         this.proxyConfig = new ProxyConfig();
         this.defaultProxy = new DefaultProxy();
@@ -255,8 +255,8 @@ public class AppConfig {
 
     }
 
-    public void setUsername(String username) {
-        this.username = username;
+    public void setUpdateBaseUrl(String updateBaseUrl) {
+        this.updateBaseUrl = updateBaseUrl;
     }
 
     public void setHistory(List list) {
@@ -294,8 +294,8 @@ public class AppConfig {
 
     }
 
-    public String getUsername() {
-        return this.username;
+    public String getUpdateBaseUrl() {
+        return this.updateBaseUrl;
     }
 
     public void setPrimaryProfile(VpnProfile profile) {
@@ -337,11 +337,11 @@ public class AppConfig {
     }
 
     /**
-     * Base64 of the username's bytes in the platform default charset; a null username gives an
+     * Base64 of the update base URL's bytes in the platform default charset; a null URL gives an
      * empty string.
      */
-    public String getEncodedUsername() {
-        return this.username != null ? Base64Utils.encode(this.username.getBytes()) : "";
+    public String getEncodedUpdateBaseUrl() {
+        return this.updateBaseUrl != null ? Base64Utils.encode(this.updateBaseUrl.getBytes()) : "";
     }
 
     public void setFavoriteList(List list) {
@@ -353,8 +353,8 @@ public class AppConfig {
 
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
+    public void setUpdateBaseUrlDate(String updateBaseUrlDate) {
+        this.updateBaseUrlDate = updateBaseUrlDate;
     }
 
     public void setGroups(JsonPathValue groups) {
@@ -442,8 +442,8 @@ public class AppConfig {
         this.connected = connected;
     }
 
-    public String getUuid() {
-        return this.uuid;
+    public String getUpdateBaseUrlDate() {
+        return this.updateBaseUrlDate;
     }
 
     public void setRouteList(JsonPathValue routeList) {

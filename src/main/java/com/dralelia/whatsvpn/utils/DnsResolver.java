@@ -7,7 +7,7 @@ import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.http.NetworkUtils;
 
 /**
- * First address step of the splash: a saved statistics address becomes AppConfig's stats base
+ * First address step of the splash: a saved statistics address becomes AppConfig's update base URL
  * (success); without one the answer is loseLink, so the splash asks ServerListRequest; without a
  * network, netUnOpenError. The answer is posted to the main looper.
  */
@@ -38,8 +38,8 @@ public class DnsResolver {
 		if (address.isEmpty()) {
 			return NetStatus.loseLink;
 		}
-		AppConfig.getInstance().setUsername(address);
-		AppConfig.getInstance().setUuid(AppSettings.getAddValueDate());
+		AppConfig.getInstance().setUpdateBaseUrl(address);
+		AppConfig.getInstance().setUpdateBaseUrlDate(AppSettings.getAddValueDate());
 		return NetStatus.success;
 	}
 }

@@ -113,8 +113,8 @@ public class ParamBuilder {
 		case "localiplist": return String.valueOf(config.isDnsBackupFlag());
 		case "jumpip": return String.valueOf(config.isRouteFlag());
 		case "code": return profile.getMtu();
-		case "addvalue": return config.getUsername();
-		case "addvaluedate": return config.getUuid();
+		case "addvalue": return config.getUpdateBaseUrl();
+		case "addvaluedate": return config.getUpdateBaseUrlDate();
 		case "addvaule": return config.getApiBaseUrl();
 		case "base_lang_lastdate": return config.getLastNote();
 		case "notice_id": return AppSettings.getNoticeId();

@@ -9,7 +9,7 @@ public class UrlConfig
 {
 	public static String getUpdateUrl()
 	{
-		return joinUrl(AppConfig.getInstance().getUsername(), "android/update.php");
+		return joinUrl(AppConfig.getInstance().getUpdateBaseUrl(), "android/update.php");
 	}
 
 	// Makes sure the base ends with a slash before the path is appended

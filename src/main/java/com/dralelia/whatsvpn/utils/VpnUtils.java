@@ -22,8 +22,8 @@ public class VpnUtils {
 
 		AppConfig config = AppConfig.getInstance();
 		config.setProxyConfig(AppSettings.getLoginInfo());
-		config.setUsername(AppSettings.getAddValue());
-		config.setUuid(AppSettings.getAddValueDate());
+		config.setUpdateBaseUrl(AppSettings.getAddValue());
+		config.setUpdateBaseUrlDate(AppSettings.getAddValueDate());
 		config.setApiBaseUrl(AppSettings.getConfigAddValue());
 		String baseLang = AppSettings.getBaseLang();
 		if (!baseLang.isEmpty()) {
