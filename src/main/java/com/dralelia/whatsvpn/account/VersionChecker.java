@@ -59,11 +59,11 @@ public class VersionChecker implements RequestCallback {
         JsonPathValue baseLangNode = json.query("base_lang");
         String baseLangStr = baseLangNode.toJsonString();
         String baseLangLastDateStr = json.query("base_lang_lastdate").asString();
-        String add_vaule = json.query("addvaule").asString();
+        String encodedApiBaseUrl = json.query("addvaule").asString();
         JsonPathValue apsNode = json.query("base_lang.p2p.apps");
 
-        String add_vaule2 = Base64Utils.decode(add_vaule);
-        add_vaule2 = URLDecoder.decode(add_vaule2);
+        String apiBaseUrl = Base64Utils.decode(encodedApiBaseUrl);
+        apiBaseUrl = URLDecoder.decode(apiBaseUrl);
 
         String b2pKey = ApiResponseParser.buildSignature(b2pNode);
         boolean isSuccess = false;
@@ -74,7 +74,7 @@ public class VersionChecker implements RequestCallback {
         boolean hasB2pKey = b2pKey != null && !b2pKey.isEmpty();
         boolean baseUpdated = statusVal.equals("update_base");
         boolean baseLangUpdated = !baseLangNode.isNone() && baseUpdated;
-        boolean hasAddVaule2 = add_vaule2 != null && !add_vaule2.isEmpty();
+        boolean hasApiBaseUrl = apiBaseUrl != null && !apiBaseUrl.isEmpty();
 
         NodeGroup updateAlert = ApiResponseParser.parseAlertContent(json.query("update.alert"));
 
@@ -95,9 +95,9 @@ public class VersionChecker implements RequestCallback {
             config.setNodes(baseLangNode.query("questiontype"));
             config.setFavoriteList(ApiResponseParser.parseServerList(apsNode));
         }
-        if (hasAddVaule2) {
+        if (hasApiBaseUrl) {
             // The API base for index.php, register.php and pay.php.
-            config.setApiBaseUrl(add_vaule2);
+            config.setApiBaseUrl(apiBaseUrl);
         }
         config.setAutoStart(isNormal);
         config.setNodeGroup(isNormal ? new NodeGroup() : updateAlert);
@@ -109,8 +109,8 @@ public class VersionChecker implements RequestCallback {
             AppSettings.saveBaseLang(baseLangStr);
             AppSettings.saveBaseLangLastDate(baseLangLastDateStr);
         }
-        if (hasAddVaule2) {
-            AppSettings.saveConfigAddValue(add_vaule2);
+        if (hasApiBaseUrl) {
+            AppSettings.saveConfigAddValue(apiBaseUrl);
         }
 
         if (listener != null) {
