@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
 		List list = new ArrayList();
 		JsonPathValue jsonpathvalue = AppConfig.getInstance().getMenuList();
 		List list1 = jsonpathvalue.keys();
-		String s = DeviceInfo.getCountry2();
+		String s = DeviceInfo.getCountry();
 		String s1 = DeviceInfo.getLanguage();
 		String s2;
 		if (s.toUpperCase().equals("CN") && s1.equals("zh"))

@@ -23,7 +23,7 @@ public class DeviceInfo {
 	 */
 	protected static Context appContext;
 	/**
-	 * A non-empty value set here takes precedence over the WiFi lookup in getMacAddress2.
+	 * A non-empty value set here takes precedence over the WiFi lookup in getMacAddress.
 	 */
 	protected static String cachedMacAddress;
 
@@ -35,7 +35,7 @@ public class DeviceInfo {
 		cachedMacAddress = deviceMac;
 	}
 
-	public static String getCountry2() {
+	public static String getCountry() {
 		return Locale.getDefault().getCountry();
 	}
 
@@ -205,7 +205,7 @@ public class DeviceInfo {
 	/**
 	 * Get device ID (IMEI)
 	 */
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		// A null deviceId is replaced by "", but any security or permission exception thrown by
 		// the call propagates to the caller.
 		TelephonyManager manager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -231,7 +231,7 @@ public class DeviceInfo {
 	/**
 	 * Get subscriber ID (IMSI)
 	 */
-	public static String getSubscriberId2() {
+	public static String getSubscriberId() {
 		TelephonyManager manager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
 		String subscriberId = manager.getSubscriberId();
 
@@ -245,7 +245,7 @@ public class DeviceInfo {
 	/**
 	 * Get WiFi MAC address
 	 */
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		// After the first successful lookup the cached value is reused, and an empty cache
 		// triggers a new query.
 		if (cachedMacAddress == null || cachedMacAddress.isEmpty()) {

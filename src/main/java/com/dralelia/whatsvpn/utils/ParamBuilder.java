@@ -89,13 +89,13 @@ public class ParamBuilder {
 		case "lang":
 			String lang = SettingsManager.getLanguage();
 			return lang == null || lang.isEmpty() ? DeviceInfo.getLanguage() : lang;
-		case "country": return DeviceInfo.getCountry2();
+		case "country": return DeviceInfo.getCountry();
 		case "timezone": return String.valueOf(DeviceInfo.getTimeZoneOffsetHours());
 		case "timezonename": return DeviceInfo.getTimeZoneId();
-		case "android_meid": return DeviceInfo.getDeviceId2();
+		case "android_meid": return DeviceInfo.getDeviceId();
 		case "android_id": return DeviceInfo.getAndroidId();
-		case "android_imsi": return DeviceInfo.getSubscriberId2();
-		case "android_mac": return DeviceInfo.getMacAddress2();
+		case "android_imsi": return DeviceInfo.getSubscriberId();
+		case "android_mac": return DeviceInfo.getMacAddress();
 		case "android_model": return DeviceInfo.getDeviceModel();
 		case "android_phone": return DeviceInfo.getPhoneNumber();
 		case "android_package": return DeviceInfo.getPackageName();
