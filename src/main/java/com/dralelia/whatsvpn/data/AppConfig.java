@@ -281,8 +281,8 @@ public class AppConfig {
      * Stored as the text "true" or "false" on the primary profile; isDnsBackupFlag compares
      * against "true".
      */
-    public void setDnsBackupFlag(boolean z) {
-        this.primaryProfile.dnsBackup = (new StringBuilder(String.valueOf(z))).toString();
+    public void setDnsBackupFlag(boolean enabled) {
+        this.primaryProfile.dnsBackup = String.valueOf(enabled);
     }
 
     public void setExtraArgs(String[] args) {
@@ -332,8 +332,8 @@ public class AppConfig {
     /**
      * Stored as the text "true" or "false"; isRouteFlag reads it back by string comparison.
      */
-    public void setRouteFlag(boolean z) {
-        this.primaryProfile.route = (new StringBuilder(String.valueOf(z))).toString();
+    public void setRouteFlag(boolean enabled) {
+        this.primaryProfile.route = String.valueOf(enabled);
     }
 
     /**

@@ -267,15 +267,15 @@ public class UiTextKeys
     }
     
     public static String getNasRegionLabel() {
-        return new StringBuilder(String.valueOf(UiTextKeys.strings.query("nasregion").asString())).append(":").toString();
+        return UiTextKeys.strings.query("nasregion").asString() + ":";
     }
     
     public static String getNasLeftLabel() {
-        return new StringBuilder(String.valueOf(UiTextKeys.strings.query("nasleft").asString())).append(":").toString();
+        return UiTextKeys.strings.query("nasleft").asString() + ":";
     }
     
     public static String getNasTypeNameLabel() {
-        return new StringBuilder(String.valueOf(UiTextKeys.strings.query("nas_typename").asString())).append(":").toString();
+        return UiTextKeys.strings.query("nas_typename").asString() + ":";
     }
     
     public static String getHandDownShow() {

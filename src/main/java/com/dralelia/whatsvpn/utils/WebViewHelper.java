@@ -54,7 +54,7 @@ public class WebViewHelper
         WebViewHelper.initialLoad = true;
         final WebView webView = (WebView)activity.findViewById(resId);
         final WebSettings settings = webView.getSettings();
-        settings.setUserAgentString(new StringBuilder(String.valueOf(settings.getUserAgentString())).append(" whatsvpnandroidclient").toString());
+        settings.setUserAgentString(settings.getUserAgentString() + " whatsvpnandroidclient");
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("GBK");
         webView.setWebViewClient(new WebPageClient(progressEnabled, loadingDialog, activity));
