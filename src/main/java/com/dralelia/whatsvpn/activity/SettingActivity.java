@@ -55,10 +55,10 @@ public class SettingActivity extends BaseActivity {
 		new SettingItemHolder(this, R.id.settings_one_key).setToggleVisible(false).setText(UiTextKeys.getOneKeySet());
 		new SettingItemHolder(this, R.id.settings_select_apps).setIconVisible(false).setText(UiTextKeys.getSelectAppsText()).setChecked(SettingsManager.isSecondaryEnabled());
 		new SettingItemHolder(this, R.id.settings_ondemand).setIconVisible(false).setText(UiTextKeys.getAccessWithJumpIp()).setChecked(SettingsManager.isDataFlagEnabled());
-		new SettingItemHolder(this, R.id.settings_proxy).setIconVisible(false).setText(UiTextKeys.getSpeedCheck()).setChecked(SettingsManager.isProxyEnabled());
+		new SettingItemHolder(this, R.id.settings_proxy).setIconVisible(false).setText(UiTextKeys.getSpeedCheck()).setChecked(SettingsManager.isSpeedCheckEnabled());
 		// Global proxy shows as checked only while the proxy is on, and is disabled while the
 		// proxy is off.
-		new SettingItemHolder(this, R.id.settings_global_proxy).setIconVisible(false).setText(UiTextKeys.getShowPingValue()).setChecked(SettingsManager.isProxyEnabled() && SettingsManager.isGlobalProxyEnabled()).setAllEnabled(SettingsManager.isProxyEnabled());
+		new SettingItemHolder(this, R.id.settings_global_proxy).setIconVisible(false).setText(UiTextKeys.getShowPingValue()).setChecked(SettingsManager.isSpeedCheckEnabled() && SettingsManager.isShowPingEnabled()).setAllEnabled(SettingsManager.isSpeedCheckEnabled());
 		// Shown inverted: the row is checked when auto reconnect is false. setNotify writes the
 		// inverse back, so the two stay consistent.
 		new SettingItemHolder(this, R.id.settings_auto_reconnect).setIconVisible(false).setText(UiTextKeys.getStartWithoutBoot()).setChecked(SettingsManager.isAutoReconnect() ? false : true);
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	protected void setAutoStart(boolean value) {
-		SettingsManager.setProxyEnabled(value);
+		SettingsManager.setSpeedCheckEnabled(value);
 	}
 
 	protected void showLanguageDialog() {
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	protected void setAutoReconnect(boolean value) {
-		SettingsManager.setGlobalProxyEnabled(value);
+		SettingsManager.setShowPingEnabled(value);
 	}
 
 	protected void openWebsite() {

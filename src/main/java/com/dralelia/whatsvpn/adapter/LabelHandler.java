@@ -27,7 +27,7 @@ class LabelHandler extends Handler {
 		textView.setVisibility(View.VISIBLE);
 		// In global proxy mode the raw round-trip text is shown; otherwise it is mapped to a level
 		// and shown as that level's text.
-		if (SettingsManager.isGlobalProxyEnabled()) {
+		if (SettingsManager.isShowPingEnabled()) {
 			textView.setText("(" + rtt + ")");
 		} else {
 			String level = PingTester.classifyPingLatency(rtt);

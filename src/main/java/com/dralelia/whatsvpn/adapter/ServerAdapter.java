@@ -97,7 +97,7 @@ public class ServerAdapter extends ArrayAdapter {
 				.findViewById(R.id.pingResultView);
 		// The ping label stays hidden until a ping result arrives on the handler.
 		pingResultView.setVisibility(View.GONE);
-		if (SettingsManager.isProxyEnabled()) {
+		if (SettingsManager.isSpeedCheckEnabled()) {
 			// The handler is created here on the calling thread, so the result is delivered on
 			// that thread's looper.
 			Handler handler = new LabelHandler(this, pingResultView);

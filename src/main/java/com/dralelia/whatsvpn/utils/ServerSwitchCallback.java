@@ -27,8 +27,8 @@ class ServerSwitchCallback implements VersionListener {
 		if (result == VersionResult.success) {
 			SettingsManager.language = lang;
 			SettingsManager.languageName = langName;
-			SettingsManager.googleWalletEnabled = simpleChinese;
-			SettingsManager.alipayEnabled = traditionalChinese;
+			SettingsManager.simpleChinese = simpleChinese;
+			SettingsManager.traditionalChinese = traditionalChinese;
 			AppSettings.setUserLanguage(lang);
 			AppSettings.setUserLanguageName(langName);
 			AppSettings.setSimpleChinese(simpleChinese);

@@ -13,13 +13,13 @@ import com.dralelia.whatsvpn.account.VersionChecker;
  * VPN and application settings manager.
  */
 public class SettingsManager {
-	protected static boolean proxyEnabled;
-	protected static boolean globalProxyEnabled;
+	protected static boolean speedCheckEnabled;
+	protected static boolean showPingEnabled;
 	protected static boolean autoReconnect;
 	protected static String language;
 	protected static String languageName;
-	protected static boolean googleWalletEnabled;
-	protected static boolean alipayEnabled;
+	protected static boolean simpleChinese;
+	protected static boolean traditionalChinese;
 
 	protected static VpnStateObservable observers = new VpnStateObservable();
 	protected static Context appContext;
@@ -41,13 +41,13 @@ public class SettingsManager {
 			languageName = "System Language";
 		}
 
-		// Each field is loaded from a preference whose accessor name differs from the field. The
+		// Each field is loaded from its preference, auto reconnect from start on boot. The
 		// argument is the default used when the preference is unset.
-		proxyEnabled = AppSettings.isShowSpeedCheck(false);
-		globalProxyEnabled = AppSettings.isShowPing(false);
+		speedCheckEnabled = AppSettings.isShowSpeedCheck(false);
+		showPingEnabled = AppSettings.isShowPing(false);
 		autoReconnect = AppSettings.isStartOnBoot(true);
-		googleWalletEnabled = AppSettings.isSimpleChinese(false);
-		alipayEnabled = AppSettings.isTraditionalChinese(false);
+		simpleChinese = AppSettings.isSimpleChinese(false);
+		traditionalChinese = AppSettings.isTraditionalChinese(false);
 		AppConfig.getInstance().setDnsBackupFlag(AppSettings.isLocalIpList(false));
 	}
 
@@ -132,9 +132,9 @@ public class SettingsManager {
 	 * The value is persisted before observers are notified with the old and new values, even when
 	 * the two are equal.
 	 */
-	public static void setProxyEnabled(boolean enabled) {
-		boolean oldValue = proxyEnabled;
-		proxyEnabled = enabled;
+	public static void setSpeedCheckEnabled(boolean enabled) {
+		boolean oldValue = speedCheckEnabled;
+		speedCheckEnabled = enabled;
 		AppSettings.setShowSpeedCheck(enabled);
 		observers.notifyLinkStateChanged(oldValue, enabled);
 	}
@@ -143,19 +143,19 @@ public class SettingsManager {
 		return AppConfig.getInstance().isRouteFlag();
 	}
 
-	public static void setGlobalProxyEnabled(boolean enabled) {
-		boolean oldValue = globalProxyEnabled;
-		globalProxyEnabled = enabled;
+	public static void setShowPingEnabled(boolean enabled) {
+		boolean oldValue = showPingEnabled;
+		showPingEnabled = enabled;
 		AppSettings.setShowPing(enabled);
 		observers.notifyOnChanged(oldValue, enabled);
 	}
 
-	public static boolean isProxyEnabled() {
-		return proxyEnabled;
+	public static boolean isSpeedCheckEnabled() {
+		return speedCheckEnabled;
 	}
 
-	public static boolean isGlobalProxyEnabled() {
-		return globalProxyEnabled;
+	public static boolean isShowPingEnabled() {
+		return showPingEnabled;
 	}
 
 	public static void setAutoReconnect(boolean enabled) {
@@ -177,12 +177,12 @@ public class SettingsManager {
 		return languageName;
 	}
 
-	public static boolean isGoogleWalletEnabled() {
-		return googleWalletEnabled;
+	public static boolean isSimpleChinese() {
+		return simpleChinese;
 	}
 
-	public static boolean isAlipayEnabled() {
-		return alipayEnabled;
+	public static boolean isTraditionalChinese() {
+		return traditionalChinese;
 	}
 
 	public static String getOneKeySetting() {

@@ -106,7 +106,7 @@ public class MainScreenTest extends AppDriver {
 
 	@Test
 	public void pingLabelShowsWhenShowPingIsOn() {
-		SettingsManager.setProxyEnabled(true);
+		SettingsManager.setSpeedCheckEnabled(true);
 		open();
 		assertTrue(pump(() -> {
 			View row = main.mainListView.getChildAt(0);

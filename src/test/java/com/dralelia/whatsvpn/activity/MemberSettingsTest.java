@@ -155,10 +155,10 @@ public class MemberSettingsTest extends AppDriver {
 		s.findViewById(R.id.settings_proxy).performClick();
 		s.findViewById(R.id.settings_global_proxy).performClick();
 		s.findViewById(R.id.settings_auto_reconnect).performClick();
-		assertTrue(SettingsManager.isProxyEnabled() && SettingsManager.isGlobalProxyEnabled() && !SettingsManager.isAutoReconnect());
+		assertTrue(SettingsManager.isSpeedCheckEnabled() && SettingsManager.isShowPingEnabled() && !SettingsManager.isAutoReconnect());
 		assertTrue(on(s, R.id.settings_proxy) && on(s, R.id.settings_global_proxy) && on(s, R.id.settings_auto_reconnect));
 		SettingsManager.init(); // what the next start reads back
-		assertTrue(SettingsManager.isProxyEnabled() && SettingsManager.isGlobalProxyEnabled() && !SettingsManager.isAutoReconnect());
+		assertTrue(SettingsManager.isSpeedCheckEnabled() && SettingsManager.isShowPingEnabled() && !SettingsManager.isAutoReconnect());
 	}
 
 	@Test
