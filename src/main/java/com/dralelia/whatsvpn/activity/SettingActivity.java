@@ -53,8 +53,8 @@ public class SettingActivity extends BaseActivity {
 		view1.setVisibility(8);
 		
 		new SettingItemHolder(this, R.id.settings_one_key).setToggleVisible(false).setText(UiTextKeys.getOneKeySet());
-		new SettingItemHolder(this, R.id.settings_select_apps).setIconVisible(false).setText(UiTextKeys.getSelectAppsText()).setChecked(SettingsManager.isSecondaryEnabled());
-		new SettingItemHolder(this, R.id.settings_ondemand).setIconVisible(false).setText(UiTextKeys.getAccessWithJumpIp()).setChecked(SettingsManager.isDataFlagEnabled());
+		new SettingItemHolder(this, R.id.settings_select_apps).setIconVisible(false).setText(UiTextKeys.getSelectAppsText()).setChecked(SettingsManager.isLocalIpListEnabled());
+		new SettingItemHolder(this, R.id.settings_ondemand).setIconVisible(false).setText(UiTextKeys.getAccessWithJumpIp()).setChecked(SettingsManager.isJumpIpEnabled());
 		new SettingItemHolder(this, R.id.settings_proxy).setIconVisible(false).setText(UiTextKeys.getSpeedCheck()).setChecked(SettingsManager.isSpeedCheckEnabled());
 		// Global proxy shows as checked only while the proxy is on, and is disabled while the
 		// proxy is off.
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity {
 				DialogFactory.showLoginPrompt(this, true);
 			} else {
 				showLoading();
-				SettingsManager.requestUpdateStatus(value);
+				SettingsManager.requestLocalIpList(value);
 				SettingsManager.addObserver(new SettingNetworkCallback(this));
 			}
 		}
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity {
 			DialogFactory.showLoginPrompt(this, true);
 		} else {
 			showLoading();
-			SettingsManager.requestFlagUpdate(value);
+			SettingsManager.requestJumpIp(value);
 			SettingsManager.addObserver(new SettingStatusCallback(this));
 		}
 	}

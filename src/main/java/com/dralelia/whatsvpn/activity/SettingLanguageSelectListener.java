@@ -31,7 +31,7 @@ class SettingLanguageSelectListener implements AdapterView.OnItemSelectedListene
         } else {
             activity.showLoading();
             // The index comes from the adapter, so items must line up with the list shown.
-            SettingsManager.requestLogin(items[position2]);
+            SettingsManager.requestOneKeySet(items[position2]);
             // The observer is added after the request starts, so it relies on the result arriving
             // later.
             SettingsManager.addObserver(new SettingLanguageResultCallback(this, dialog));

@@ -20,14 +20,14 @@ class GlobalToggleCallback implements SetJumpIpCallback {
 	public void onResult(SetJumpIpResult result, NodeGroup message) {
 		// Only success updates both the in-memory flag and the stored flag.
 		if (result == SetJumpIpResult.success) {
-			boolean oldValue = SettingsManager.isDataFlagEnabled();
+			boolean oldValue = SettingsManager.isJumpIpEnabled();
 			AppConfig.getInstance().setRouteFlag(enabled);
 			AppSettings.setJumpIp(enabled);
 			SettingsManager.observers.notifyVpnStatus(oldValue, enabled, result, message);
 		} else {
 			// On failure old and new are both the current flag, so listeners can tell that nothing
 			// changed.
-			SettingsManager.observers.notifyVpnStatus(SettingsManager.isDataFlagEnabled(), SettingsManager.isDataFlagEnabled(), result, message);
+			SettingsManager.observers.notifyVpnStatus(SettingsManager.isJumpIpEnabled(), SettingsManager.isJumpIpEnabled(), result, message);
 		}
 	}
 }

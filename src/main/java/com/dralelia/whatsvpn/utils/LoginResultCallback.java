@@ -5,7 +5,7 @@ import com.dralelia.whatsvpn.account.OneKeySetResult;
 import com.dralelia.whatsvpn.data.NodeGroup;
 
 /**
- * Result of SettingsManager.requestLogin (one-key rule): passed to the settings observers with the
+ * Result of SettingsManager.requestOneKeySet (one-key rule): passed to the settings observers with the
  * new and the previous rule.
  */
 class LoginResultCallback implements OneKeySetListener {

@@ -20,14 +20,14 @@ class ProxyToggleCallback implements SetLocalIpListCallback {
 	public void onResult(SetLocalIpListResult result, NodeGroup message) {
 		// Only success updates both the in-memory flag and the stored flag.
 		if (result == SetLocalIpListResult.success) {
-			boolean oldValue = SettingsManager.isSecondaryEnabled();
+			boolean oldValue = SettingsManager.isLocalIpListEnabled();
 			AppConfig.getInstance().setDnsBackupFlag(enabled);
 			AppSettings.setLocalIpList(enabled);
 			SettingsManager.observers.notifyVpnError(oldValue, enabled, result, message);
 		} else {
 			// On failure observers receive the unchanged flag as both old and new value, along
 			// with the result and message.
-			SettingsManager.observers.notifyVpnError(SettingsManager.isSecondaryEnabled(), SettingsManager.isSecondaryEnabled(), result, message);
+			SettingsManager.observers.notifyVpnError(SettingsManager.isLocalIpListEnabled(), SettingsManager.isLocalIpListEnabled(), result, message);
 		}
 	}
 }

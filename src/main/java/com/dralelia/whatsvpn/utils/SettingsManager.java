@@ -61,7 +61,7 @@ public class SettingsManager {
 		}
 	}
 
-	public static void requestLogin(String ruleName) {
+	public static void requestOneKeySet(String ruleName) {
 		String uid = AppConfig.getInstance().getProfileName();
 		String username = AppConfig.getInstance().getProfileServer();
 		// The previous one-key value is captured before the request so the callback can compare
@@ -94,7 +94,7 @@ public class SettingsManager {
 		}
 	}
 
-	public static void requestUpdateStatus(boolean enabled) {
+	public static void requestLocalIpList(boolean enabled) {
 		String uid = AppConfig.getInstance().getProfileName();
 		String username = AppConfig.getInstance().getProfileServer();
 		// The request sends the inverse of the current flag, while the callback applies the
@@ -112,7 +112,7 @@ public class SettingsManager {
 		}
 	}
 
-	public static void requestFlagUpdate(boolean enabled) {
+	public static void requestJumpIp(boolean enabled) {
 		String uid = AppConfig.getInstance().getProfileName();
 		String username = AppConfig.getInstance().getProfileServer();
 		// This also sends the inverse of the current flag, and the callback applies enabled on
@@ -124,7 +124,7 @@ public class SettingsManager {
 		request.setCallback(new GlobalToggleCallback(enabled));
 	}
 
-	public static boolean isSecondaryEnabled() {
+	public static boolean isLocalIpListEnabled() {
 		return AppConfig.getInstance().isDnsBackupFlag();
 	}
 
@@ -139,7 +139,7 @@ public class SettingsManager {
 		observers.notifyLinkStateChanged(oldValue, enabled);
 	}
 
-	public static boolean isDataFlagEnabled() {
+	public static boolean isJumpIpEnabled() {
 		return AppConfig.getInstance().isRouteFlag();
 	}
 

@@ -185,7 +185,7 @@ public class ConnectTest extends AppDriver {
 		Intent tls = connect(main, "Hong Kong VIP", Activity.RESULT_OK);
 		assertEquals(OpenVpnService.class.getName(), tls.getComponent().getClassName());
 		run(OpenVpnService.class, tls, main);
-		SettingsManager.requestLogin("ipsec");
+		SettingsManager.requestOneKeySet("ipsec");
 		pump(() -> "ipsec".equals(AppConfig.getInstance().getPrimaryProfile().getDns()));
 		Intent ipsec = connect(main, "Frankfurt 1", Activity.RESULT_OK); // the running VPN stops first (10004)
 		assertEquals("10004", report("disconnected").get("disconnectedtype"));
