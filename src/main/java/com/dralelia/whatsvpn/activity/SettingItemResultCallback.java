@@ -25,7 +25,7 @@ class SettingItemResultCallback extends VpnStateObserver {
     }
 
     @Override
-    public void onConnectResult(String name, String value, VersionResult result, VersionStatus versionStatus, NodeGroup groups) {
+    public void onLanguageResult(String name, String value, VersionResult result, VersionStatus versionStatus, NodeGroup groups) {
         SettingsManager.removeObserver(this);
         dialog.cancel();
         parent.activity.hideLoading();

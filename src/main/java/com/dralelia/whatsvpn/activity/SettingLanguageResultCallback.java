@@ -24,7 +24,7 @@ class SettingLanguageResultCallback extends VpnStateObserver {
     }
 
     @Override
-    public void onLoginResult(String name, String value, OneKeySetResult result, NodeGroup groups) {
+    public void onOneKeySetResult(String name, String value, OneKeySetResult result, NodeGroup groups) {
         SettingsManager.removeObserver(this);
         dialog.cancel();
         parent.activity.hideLoading();

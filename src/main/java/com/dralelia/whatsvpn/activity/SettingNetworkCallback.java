@@ -21,7 +21,7 @@ class SettingNetworkCallback extends VpnStateObserver {
      * This observer never removes itself, unlike the language callbacks.
      */
     @Override
-    public void onVpnError(boolean enabled, boolean online, SetLocalIpListResult result, NodeGroup groups) {
+    public void onLocalIpListResult(boolean enabled, boolean online, SetLocalIpListResult result, NodeGroup groups) {
         activity.hideLoading();
         if (result == SetLocalIpListResult.netError) {
             DialogFactory.showInfo(activity.getSelfActivity());

@@ -17,7 +17,7 @@ class SettingStatusCallback extends VpnStateObserver {
     }
 
     @Override
-    public void onVpnStatus(boolean enabled, boolean online, SetJumpIpResult result, NodeGroup groups) {
+    public void onJumpIpResult(boolean enabled, boolean online, SetJumpIpResult result, NodeGroup groups) {
         // Loading is hidden before any dialog so the spinner never overlaps it.
         activity.hideLoading();
         if (result == SetJumpIpResult.netError) {

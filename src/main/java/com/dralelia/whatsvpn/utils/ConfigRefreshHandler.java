@@ -8,7 +8,7 @@ import com.dralelia.whatsvpn.data.NodeGroup;
 class ConfigRefreshHandler extends VpnStateObserver
 {
     @Override
-    public void onConnectResult(final String uid, final String accountId, final VersionResult result, final VersionStatus state, final NodeGroup group) {
+    public void onLanguageResult(final String lang, final String langName, final VersionResult result, final VersionStatus state, final NodeGroup group) {
         UiTextKeys.strings = AppConfig.getInstance().getServerList();
     }
 }

@@ -23,11 +23,11 @@ class GlobalToggleCallback implements SetJumpIpCallback {
 			boolean oldValue = SettingsManager.isJumpIpEnabled();
 			AppConfig.getInstance().setRouteFlag(enabled);
 			AppSettings.setJumpIp(enabled);
-			SettingsManager.observers.notifyVpnStatus(oldValue, enabled, result, message);
+			SettingsManager.observers.notifyJumpIpResult(oldValue, enabled, result, message);
 		} else {
 			// On failure old and new are both the current flag, so listeners can tell that nothing
 			// changed.
-			SettingsManager.observers.notifyVpnStatus(SettingsManager.isJumpIpEnabled(), SettingsManager.isJumpIpEnabled(), result, message);
+			SettingsManager.observers.notifyJumpIpResult(SettingsManager.isJumpIpEnabled(), SettingsManager.isJumpIpEnabled(), result, message);
 		}
 	}
 }

@@ -19,6 +19,6 @@ class LoginResultCallback implements OneKeySetListener {
 
 	@Override
 	public void onResult(OneKeySetResult result, NodeGroup alert) {
-		SettingsManager.observers.notifyLoginResult(rule, oldRule, result, alert);
+		SettingsManager.observers.notifyOneKeySetResult(rule, oldRule, result, alert);
 	}
 }

@@ -23,11 +23,11 @@ class ProxyToggleCallback implements SetLocalIpListCallback {
 			boolean oldValue = SettingsManager.isLocalIpListEnabled();
 			AppConfig.getInstance().setDnsBackupFlag(enabled);
 			AppSettings.setLocalIpList(enabled);
-			SettingsManager.observers.notifyVpnError(oldValue, enabled, result, message);
+			SettingsManager.observers.notifyLocalIpListResult(oldValue, enabled, result, message);
 		} else {
 			// On failure observers receive the unchanged flag as both old and new value, along
 			// with the result and message.
-			SettingsManager.observers.notifyVpnError(SettingsManager.isLocalIpListEnabled(), SettingsManager.isLocalIpListEnabled(), result, message);
+			SettingsManager.observers.notifyLocalIpListResult(SettingsManager.isLocalIpListEnabled(), SettingsManager.isLocalIpListEnabled(), result, message);
 		}
 	}
 }

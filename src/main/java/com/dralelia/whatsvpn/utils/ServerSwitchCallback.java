@@ -34,6 +34,6 @@ class ServerSwitchCallback implements VersionListener {
 			AppSettings.setSimpleChinese(simpleChinese);
 			AppSettings.setTraditionalChinese(traditionalChinese);
 		}
-		SettingsManager.observers.notifyConnectResult(lang, langName, result, status, alert);
+		SettingsManager.observers.notifyLanguageResult(lang, langName, result, status, alert);
 	}
 }

@@ -136,7 +136,7 @@ public class SettingsManager {
 		boolean oldValue = speedCheckEnabled;
 		speedCheckEnabled = enabled;
 		AppSettings.setShowSpeedCheck(enabled);
-		observers.notifyLinkStateChanged(oldValue, enabled);
+		observers.notifySpeedCheckChanged(oldValue, enabled);
 	}
 
 	public static boolean isJumpIpEnabled() {
@@ -147,7 +147,7 @@ public class SettingsManager {
 		boolean oldValue = showPingEnabled;
 		showPingEnabled = enabled;
 		AppSettings.setShowPing(enabled);
-		observers.notifyOnChanged(oldValue, enabled);
+		observers.notifyShowPingChanged(oldValue, enabled);
 	}
 
 	public static boolean isSpeedCheckEnabled() {
@@ -162,7 +162,7 @@ public class SettingsManager {
 		boolean oldValue = autoReconnect;
 		autoReconnect = enabled;
 		AppSettings.setStartOnBoot(enabled);
-		observers.notifyOffChanged(oldValue, enabled);
+		observers.notifyAutoReconnectChanged(oldValue, enabled);
 	}
 
 	public static boolean isAutoReconnect() {

@@ -24,45 +24,45 @@ public class VpnStateObservable extends Observable<VpnStateObserver> {
 		}
 	}
 
-	public void notifyLinkStateChanged(boolean oldValue, boolean newValue) {
+	public void notifySpeedCheckChanged(boolean oldValue, boolean newValue) {
 		for (VpnStateObserver o : copy()) {
-			o.onLinkStateChanged(oldValue, newValue);
+			o.onSpeedCheckChanged(oldValue, newValue);
 		}
 	}
 
-	public void notifyOnChanged(boolean oldValue, boolean newValue) {
+	public void notifyShowPingChanged(boolean oldValue, boolean newValue) {
 		for (VpnStateObserver o : copy()) {
-			o.onOnChanged(oldValue, newValue);
+			o.onShowPingChanged(oldValue, newValue);
 		}
 	}
 
-	public void notifyOffChanged(boolean oldValue, boolean newValue) {
+	public void notifyAutoReconnectChanged(boolean oldValue, boolean newValue) {
 		for (VpnStateObserver o : copy()) {
-			o.onOffChanged(oldValue, newValue);
+			o.onAutoReconnectChanged(oldValue, newValue);
 		}
 	}
 
-	public void notifyVpnStatus(boolean oldValue, boolean newValue, SetJumpIpResult result, NodeGroup alert) {
+	public void notifyJumpIpResult(boolean oldValue, boolean newValue, SetJumpIpResult result, NodeGroup alert) {
 		for (VpnStateObserver o : copy()) {
-			o.onVpnStatus(oldValue, newValue, result, alert);
+			o.onJumpIpResult(oldValue, newValue, result, alert);
 		}
 	}
 
-	public void notifyVpnError(boolean oldValue, boolean newValue, SetLocalIpListResult result, NodeGroup alert) {
+	public void notifyLocalIpListResult(boolean oldValue, boolean newValue, SetLocalIpListResult result, NodeGroup alert) {
 		for (VpnStateObserver o : copy()) {
-			o.onVpnError(oldValue, newValue, result, alert);
+			o.onLocalIpListResult(oldValue, newValue, result, alert);
 		}
 	}
 
-	public void notifyLoginResult(String rule, String oldRule, OneKeySetResult result, NodeGroup alert) {
+	public void notifyOneKeySetResult(String rule, String oldRule, OneKeySetResult result, NodeGroup alert) {
 		for (VpnStateObserver o : copy()) {
-			o.onLoginResult(rule, oldRule, result, alert);
+			o.onOneKeySetResult(rule, oldRule, result, alert);
 		}
 	}
 
-	public void notifyConnectResult(String lang, String langName, VersionResult result, VersionStatus status, NodeGroup alert) {
+	public void notifyLanguageResult(String lang, String langName, VersionResult result, VersionStatus status, NodeGroup alert) {
 		for (VpnStateObserver o : copy()) {
-			o.onConnectResult(lang, langName, result, status, alert);
+			o.onLanguageResult(lang, langName, result, status, alert);
 		}
 	}
 }

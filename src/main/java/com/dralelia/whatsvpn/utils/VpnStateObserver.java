@@ -13,30 +13,30 @@ import com.dralelia.whatsvpn.data.NodeGroup;
  */
 public abstract class VpnStateObserver {
 	/** Language change (VersionChecker) result. */
-	public void onConnectResult(String lang, String langName, VersionResult result, VersionStatus status, NodeGroup alert) {
+	public void onLanguageResult(String lang, String langName, VersionResult result, VersionStatus status, NodeGroup alert) {
 	}
 
 	/** One-key rule (setonekeyset) result. */
-	public void onLoginResult(String rule, String oldRule, OneKeySetResult result, NodeGroup alert) {
+	public void onOneKeySetResult(String rule, String oldRule, OneKeySetResult result, NodeGroup alert) {
 	}
 
 	/** Jump-IP toggle result, with the old and new flag. */
-	public void onVpnStatus(boolean oldValue, boolean newValue, SetJumpIpResult result, NodeGroup alert) {
+	public void onJumpIpResult(boolean oldValue, boolean newValue, SetJumpIpResult result, NodeGroup alert) {
 	}
 
 	/** Local-IP-list toggle result, with the old and new flag. */
-	public void onVpnError(boolean oldValue, boolean newValue, SetLocalIpListResult result, NodeGroup alert) {
+	public void onLocalIpListResult(boolean oldValue, boolean newValue, SetLocalIpListResult result, NodeGroup alert) {
 	}
 
 	/** Show-speed flag changed. */
-	public void onLinkStateChanged(boolean oldValue, boolean newValue) {
+	public void onSpeedCheckChanged(boolean oldValue, boolean newValue) {
 	}
 
 	/** Show-ping flag changed. */
-	public void onOnChanged(boolean oldValue, boolean newValue) {
+	public void onShowPingChanged(boolean oldValue, boolean newValue) {
 	}
 
 	/** Start-on-boot flag changed. */
-	public void onOffChanged(boolean oldValue, boolean newValue) {
+	public void onAutoReconnectChanged(boolean oldValue, boolean newValue) {
 	}
 }
