@@ -70,7 +70,7 @@ public class SettingsManager {
 		OneKeySetRequest request = new OneKeySetRequest();
 		request.setParams(uid, username, ruleName);
 		request.execute();
-		request.setListener(new LoginResultCallback(ruleName, oldRuleName));
+		request.setListener(new OneKeySetCallback(ruleName, oldRuleName));
 	}
 
 	public static void changeLanguage(String langName, String lang) {
@@ -90,7 +90,7 @@ public class SettingsManager {
 			checker.setRegion(true, isSimpleChinese, isTraditionalChinese);
 			checker.checkVersion();
 			// The listener is attached after checkVersion is called.
-			checker.setListener(new ServerSwitchCallback(lang, langName, isSimpleChinese, isTraditionalChinese));
+			checker.setListener(new LanguageChangeCallback(lang, langName, isSimpleChinese, isTraditionalChinese));
 		}
 	}
 
@@ -103,7 +103,7 @@ public class SettingsManager {
 		SetLocalIpListRequest request = new SetLocalIpListRequest();
 		request.setParams(uid, username, newState);
 		request.requestSetLocalIpList();
-		request.setCallback(new ProxyToggleCallback(enabled));
+		request.setCallback(new LocalIpListToggleCallback(enabled));
 	}
 
 	public static void removeObserver(VpnStateObserver listener) {
@@ -121,7 +121,7 @@ public class SettingsManager {
 		SetJumpIpRequest request = new SetJumpIpRequest();
 		request.setParams(uid, username, newState);
 		request.requestSetJumpIp();
-		request.setCallback(new GlobalToggleCallback(enabled));
+		request.setCallback(new JumpIpToggleCallback(enabled));
 	}
 
 	public static boolean isLocalIpListEnabled() {

@@ -6,13 +6,13 @@ import com.dralelia.whatsvpn.account.SetLocalIpListCallback;
 import com.dralelia.whatsvpn.account.SetLocalIpListResult;
 
 /**
- * Callback for proxy toggle result.
+ * Callback for local IP list toggle result.
  */
-class ProxyToggleCallback implements SetLocalIpListCallback {
+class LocalIpListToggleCallback implements SetLocalIpListCallback {
 
 	private final boolean enabled;
 
-	ProxyToggleCallback(boolean enabled) {
+	LocalIpListToggleCallback(boolean enabled) {
 		this.enabled = enabled;
 	}
 

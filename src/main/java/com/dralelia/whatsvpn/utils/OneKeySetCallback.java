@@ -8,11 +8,11 @@ import com.dralelia.whatsvpn.data.NodeGroup;
  * Result of SettingsManager.requestOneKeySet (one-key rule): passed to the settings observers with the
  * new and the previous rule.
  */
-class LoginResultCallback implements OneKeySetListener {
+class OneKeySetCallback implements OneKeySetListener {
 	private final String rule;
 	private final String oldRule;
 
-	LoginResultCallback(String rule, String oldRule) {
+	OneKeySetCallback(String rule, String oldRule) {
 		this.rule = rule;
 		this.oldRule = oldRule;
 	}

@@ -9,13 +9,13 @@ import com.dralelia.whatsvpn.data.NodeGroup;
  * Result of SettingsManager.changeLanguage: on success the language is kept and saved; the
  * settings observers hear every result.
  */
-class ServerSwitchCallback implements VersionListener {
+class LanguageChangeCallback implements VersionListener {
 	private final String lang;
 	private final String langName;
 	private final boolean simpleChinese;
 	private final boolean traditionalChinese;
 
-	ServerSwitchCallback(String lang, String langName, boolean simpleChinese, boolean traditionalChinese) {
+	LanguageChangeCallback(String lang, String langName, boolean simpleChinese, boolean traditionalChinese) {
 		this.lang = lang;
 		this.langName = langName;
 		this.simpleChinese = simpleChinese;

@@ -6,13 +6,13 @@ import com.dralelia.whatsvpn.account.SetJumpIpCallback;
 import com.dralelia.whatsvpn.account.SetJumpIpResult;
 
 /**
- * Callback for global proxy toggle result.
+ * Callback for jump IP toggle result.
  */
-class GlobalToggleCallback implements SetJumpIpCallback {
+class JumpIpToggleCallback implements SetJumpIpCallback {
 
 	private final boolean enabled;
 
-	GlobalToggleCallback(boolean enabled) {
+	JumpIpToggleCallback(boolean enabled) {
 		this.enabled = enabled;
 	}
 
