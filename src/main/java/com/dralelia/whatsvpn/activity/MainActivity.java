@@ -41,7 +41,7 @@ import com.dralelia.whatsvpn.account.RegistrationCheckRequest;
 import com.dralelia.whatsvpn.utils.ApiResponseParser;
 import com.dralelia.whatsvpn.utils.AppInitializer;
 import com.dralelia.whatsvpn.utils.PushInitializer;
-import com.dralelia.whatsvpn.utils.LoginHandler;
+import com.dralelia.whatsvpn.utils.ShareHandler;
 import com.dralelia.whatsvpn.utils.UiTextKeys;
 import com.dralelia.whatsvpn.utils.UrlBuilder;
 import com.dralelia.whatsvpn.utils.WebViewHelper;
@@ -103,7 +103,7 @@ public class MainActivity extends SlidingFragmentActivity {
     TextView speedText;
     TextView ipText;
     private ImageButton switchButton;
-    LoginHandler activityResultHandler;
+    ShareHandler activityResultHandler;
     TextView statusText;
     private ImageButton navButton;
     private ImageButton backButton;
@@ -446,7 +446,7 @@ public class MainActivity extends SlidingFragmentActivity {
         areaFilter = "all";
         nasFilter = "all";
         initData();
-        activityResultHandler = new LoginHandler(this);
+        activityResultHandler = new ShareHandler(this);
         AppInitializer.init(this);
         PushInitializer.setMainActivity(this);
         receiver = new MainActivity$MyReceiver(this);

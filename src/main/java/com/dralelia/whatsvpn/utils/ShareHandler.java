@@ -14,11 +14,11 @@ import com.dralelia.whatsvpn.view.DialogFactory;
  * The main screen's share button: fetches the share content (get_share) and hands its title, text and URL to the
  * system share sheet.
  */
-public class LoginHandler implements ShareCallback {
+public class ShareHandler implements ShareCallback {
 
 	private final Activity activity;
 
-	public LoginHandler(Activity activity) {
+	public ShareHandler(Activity activity) {
 		this.activity = activity;
 	}
 
