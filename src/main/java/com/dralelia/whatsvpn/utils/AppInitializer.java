@@ -36,7 +36,7 @@ public class AppInitializer {
 
 	public static void init(MainActivity activity) {
 		context = activity;
-		handler = new LinesMessageHandler();
+		handler = new BlockedAppWarningHandler();
 		PushInitializer.initialize(activity);
 		if (controller == null || controller.isStopped()) {
 			controller = new ControllableThread(new PollingTask());

@@ -5,9 +5,9 @@ import com.dralelia.whatsvpn.view.ActionListener;
 
 class DialogListener implements ActionListener {
 	private final String message;
-	final LinesMessageHandler owner;
+	final BlockedAppWarningHandler owner;
 
-	DialogListener(LinesMessageHandler owner, String message) {
+	DialogListener(BlockedAppWarningHandler owner, String message) {
 		this.owner = owner;
 		this.message = message;
 	}

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Shows the watchdog's force-stop warning for the first running blocked app (message obj = List of NameValue).
  */
-class LinesMessageHandler extends Handler {
+class BlockedAppWarningHandler extends Handler {
 
-	LinesMessageHandler() {
+	BlockedAppWarningHandler() {
 		super(Looper.getMainLooper());
 	}
 
