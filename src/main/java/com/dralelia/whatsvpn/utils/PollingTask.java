@@ -14,10 +14,10 @@ class PollingTask implements Runnable {
 				}
 
 				if (AppInitializer.controller.isStarted()) {
-					List accounts = AppInitializer.collectPending();
-					if (accounts != null && !accounts.isEmpty()) {
+					List pending = AppInitializer.collectPending();
+					if (pending != null && !pending.isEmpty()) {
 						Message message = new Message();
-						message.obj = accounts;
+						message.obj = pending;
 						AppInitializer.handler.sendMessage(message);
 					}
 				}
