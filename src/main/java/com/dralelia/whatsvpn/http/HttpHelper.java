@@ -39,8 +39,8 @@ public class HttpHelper {
 	/**
 	 * Make a raw http post
 	 */
-	public static ConnectResult postString(String url, String _body) {
-		return postPlain(url, _body);
+	public static ConnectResult postString(String url, String body) {
+		return postPlain(url, body);
 	}
 	
 	public static ConnectResult postForm(String url, List params) {
@@ -124,14 +124,14 @@ public class HttpHelper {
 		if (!params.isEmpty()) {
 			boolean hasParam = false;
 			for (Iterator iter = params.iterator(); iter.hasNext(); ) {
-				NameValuePair x = (NameValuePair) iter.next();
+				NameValuePair pair = (NameValuePair) iter.next();
 
 				if (hasParam) {
 					sb.append("&");
 				} else {
 					hasParam = true;
 				}
-				sb.append(x.getName() + "=" + x.getValue());
+				sb.append(pair.getName() + "=" + pair.getValue());
 			}
 		}
 		data = sb.toString();
