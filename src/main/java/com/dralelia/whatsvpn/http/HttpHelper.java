@@ -100,9 +100,7 @@ public class HttpHelper {
 		registry.register(new Scheme("https", sf, 443));
 		
 		ClientConnectionManager hccm = new ThreadSafeClientConnManager(httpParams, registry);
-		HttpClient httpclient = new DefaultHttpClient(hccm, httpParams);
-		
-		return httpclient;
+		return new DefaultHttpClient(hccm, httpParams);
 	}
 	
 	/**
@@ -174,8 +172,7 @@ public class HttpHelper {
 					post.addHeader("Accept-Encoding", "gzip");
 					// The body is sent as UTF-8; a null paramJson throws and is reported as
 					// NetErro.
-					HttpEntity entity2 = new StringEntity(paramJson, HTTP.UTF_8);
-					post.setEntity(entity2);
+					post.setEntity(new StringEntity(paramJson, HTTP.UTF_8));
 					connectResult = executeRequest(httpclient, post, url, paramJson);
 				} catch (Exception e) {
 					NetDebugReporter netDebugReporter = new NetDebugReporter();
@@ -207,10 +204,8 @@ public class HttpHelper {
 					post.setHeader("user-agent", "WHATSVPN ANDROID CLIENT");
 					post.addHeader("Accept-Encoding", "gzip");
 
-					String paramhttp = AesCipher.encrypt(paramJson);
 					// No charset is given here, so the entity uses the library default.
-					HttpEntity enty = new StringEntity(paramhttp);
-					post.setEntity(enty);
+					post.setEntity(new StringEntity(AesCipher.encrypt(paramJson)));
 
 					connectResult = executeRequest(httpclient, post, url, paramJson);
 				} catch (Exception e) {
