@@ -78,18 +78,14 @@ public class DeviceInfo {
 	 */
 	public static String getTimeZoneId() {
 		TimeZone timeZone = TimeZone.getDefault();
-		String deviceId = timeZone.getID();
-
-		return deviceId;
+		return timeZone.getID();
 	}
 
 	/**
 	 * Get OS name
 	 */
 	public static String getOsName() {
-		String devKey = "android";
-
-		return devKey;
+		return "android";
 	}
 
 	/**
