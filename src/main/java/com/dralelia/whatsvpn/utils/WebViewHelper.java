@@ -87,10 +87,10 @@ public class WebViewHelper
         }
     }
     
-    public static void setVipTextColor(final String s, final TextView textView) {
+    public static void setVipTextColor(final String level, final TextView textView) {
         try {
             if (textView != null) {
-                final int intValue = Integer.valueOf(s);
+                final int intValue = Integer.valueOf(level);
                 if (intValue == 10) {
                     textView.setTextColor(Color.parseColor("#79c458"));
                 }
