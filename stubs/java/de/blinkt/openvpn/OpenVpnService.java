@@ -67,9 +67,9 @@ public class OpenVpnService extends VpnService {
         int notifyType = intent.getIntExtra("notifytype", 0);
         if (notifyType == AcceleratorConfig.resultCode1005) {
             handler.removeCallbacksAndMessages(null);
-            sendStatus(AcceleratorConfig.resultCode1001, "CONNECT_STATUS");
-            postStatus(AcceleratorConfig.resultCode1002, "CONNECTING_STATUS", 1000);
-            postStatus(AcceleratorConfig.resultCode1003, "CONNECTED_STATUS", 2000);
+            sendStatus(AcceleratorConfig.statusConnect, "CONNECT_STATUS");
+            postStatus(AcceleratorConfig.statusConnecting, "CONNECTING_STATUS", 1000);
+            postStatus(AcceleratorConfig.statusConnected, "CONNECTED_STATUS", 2000);
         } else if (notifyType == AcceleratorConfig.notifyType) {
             if (intent.getIntExtra("disconnecttype", 0) == AcceleratorConfig.disconnectTypeCode) {
                 AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectTypeCode);
@@ -97,7 +97,7 @@ public class OpenVpnService extends VpnService {
     /** The status text comes from the account info's "connectstatus" object. */
     private void sendStatus(int status, String key) {
         String text = AcceleratorConfig.accountInfo.queryByPath("connectstatus").queryByPath(key).toString();
-        boolean connected = status == AcceleratorConfig.resultCode1003;
+        boolean connected = status == AcceleratorConfig.statusConnected;
         manager.sendStatusBroadcast(status, text);
         startForeground(notificationId, manager.buildNotification(
                 manager.getResourceString(R.string.notification_vpn_status), text, text, false, connected));
@@ -113,7 +113,7 @@ public class OpenVpnService extends VpnService {
     protected void stopVpn() {
         handler.removeCallbacksAndMessages(null);
         manager.runTask("DisConnected()");
-        manager.sendStatusBroadcast(AcceleratorConfig.resultCode1004, "DISCONNECTED");
+        manager.sendStatusBroadcast(AcceleratorConfig.statusDisconnected, "DISCONNECTED");
         stopForeground(true);
         stopSelf();
     }

@@ -36,11 +36,11 @@ public class AcceleratorConfig {
     public static int resultCode1005 = 1005;
     public static int notifyType = 1006;//断开vpn
 
-    public static int resultCode1001 = 1001;
-    public static int resultCode1002 = 1002;
-    public static int resultCode1003 = 1003;
-    public static int resultCode1004 = 1004;
-    public static int resultCode1007 = 1007;
+    public static int statusConnect = 1001;
+    public static int statusConnecting = 1002;
+    public static int statusConnected = 1003;
+    public static int statusDisconnected = 1004;
+    public static int statusReconnect = 1007;
     public static int resultCode1008 = 1008;
 
     public static int disconnectTypeCode = 10001;
@@ -50,7 +50,7 @@ public class AcceleratorConfig {
     public static int resultCode10004=10004;
     public static int resultCode10005=10005;
     public static int resultCode10006=10006;
-    public static int resultCode10007=10007;
+    public static int statusServiceFailed=10007;
 
 
     public static int timeoutCode=10008; //连接超时
@@ -58,9 +58,6 @@ public class AcceleratorConfig {
     public static int killCode=10010; //先强制杀死，然后断开网络
     public static int disconnectType=0;
 
-    public static int statusConnected = resultCode1003;
-    public static int statusDisconnected = resultCode1004;
-    public static int statusReconnect = resultCode1007;
     public static int disconnectManual = resultCode10009;
     public static int disconnectQuit = resultCode10002;
     public static String networkNone = "NoNetwork";

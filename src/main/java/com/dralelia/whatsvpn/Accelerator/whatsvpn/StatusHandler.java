@@ -74,7 +74,7 @@ class StatusHandler extends Handler {
                 //尝试断开连接，同时清除notification
                 Intent intent = new Intent(service,WhatsVpnService.class);
                 intent.putExtra("notifytype", AcceleratorConfig.notifyType);
-                AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10007);
+                AcceleratorConfig.setDisconnectType(AcceleratorConfig.statusServiceFailed);
                 service.startService(intent);
                 
         		break;

@@ -19,7 +19,7 @@ class VpnStartThread extends Thread {
 	@Override
 	public void run() {
 		//发送状态
-		service.sendStatus(AcceleratorConfig.resultCode1001);
+		service.sendStatus(AcceleratorConfig.statusConnect);
 		try {
 		  Thread.sleep(1000);
 		} catch (InterruptedException e) {
@@ -36,14 +36,14 @@ class VpnStartThread extends Thread {
 		if(service.buildResult == 0)
 		{
 			//发送错误10007
-			service.sendStatus(AcceleratorConfig.resultCode10007);
+			service.sendStatus(AcceleratorConfig.statusServiceFailed);
 			
 			
 		}else{
 			
 		service.tunInterface = vpnBuilder.getVpnInterface();
 		//发送状态
-		service.sendStatus(AcceleratorConfig.resultCode1002);
+		service.sendStatus(AcceleratorConfig.statusConnecting);
 		
 		try {
 		  Thread.sleep(2000);
@@ -56,7 +56,7 @@ class VpnStartThread extends Thread {
         
 		//发送状态
 		// connected once tun2socks took the descriptor, else the service failed (10007)
-		service.sendStatus(started ? AcceleratorConfig.resultCode1003 : AcceleratorConfig.resultCode10007);
+		service.sendStatus(started ? AcceleratorConfig.statusConnected : AcceleratorConfig.statusServiceFailed);
 		
 		try {
 			  Thread.sleep(2000);

@@ -173,7 +173,7 @@ public class WhatsVpnService extends VpnService {
 			// Relies on onCreate having set vpnController.
 			vpnController.runTask("DisConnected()");
 			
-			vpnController.sendStatusBroadcast(1004,"DISCONNECTED");
+			vpnController.sendStatusBroadcast(AcceleratorConfig.statusDisconnected,"DISCONNECTED");
 			
 			this.stopForeground(true);
 			
