@@ -65,12 +65,12 @@ public class OpenVpnService extends VpnService {
             return START_NOT_STICKY;
         }
         int notifyType = intent.getIntExtra("notifytype", 0);
-        if (notifyType == AcceleratorConfig.resultCode1005) {
+        if (notifyType == AcceleratorConfig.notifyConnect) {
             handler.removeCallbacksAndMessages(null);
             sendStatus(AcceleratorConfig.statusConnect, "CONNECT_STATUS");
             postStatus(AcceleratorConfig.statusConnecting, "CONNECTING_STATUS", 1000);
             postStatus(AcceleratorConfig.statusConnected, "CONNECTED_STATUS", 2000);
-        } else if (notifyType == AcceleratorConfig.notifyType) {
+        } else if (notifyType == AcceleratorConfig.notifyDisconnect) {
             if (intent.getIntExtra("disconnecttype", 0) == AcceleratorConfig.disconnectTypeCode) {
                 AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectTypeCode);
             }

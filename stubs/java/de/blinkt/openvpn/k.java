@@ -17,7 +17,7 @@ public class k {
     /** Starts OpenVPN for the account info the app has stored (the VPN permission is already granted). */
     public void a() {
         Intent intent = new Intent(activity, OpenVpnService.class);
-        intent.putExtra("notifytype", AcceleratorConfig.resultCode1005);
+        intent.putExtra("notifytype", AcceleratorConfig.notifyConnect);
         activity.startService(intent);
     }
 }

@@ -19,7 +19,7 @@ public class CharonVpnService extends OpenVpnService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getIntExtra("notifytype", 0) == AcceleratorConfig.resultCode1005
+        if (intent != null && intent.getIntExtra("notifytype", 0) == AcceleratorConfig.notifyConnect
                 && new IpsecLib(this).GetCERT() == null) {
             stopVpn();
             return START_NOT_STICKY;

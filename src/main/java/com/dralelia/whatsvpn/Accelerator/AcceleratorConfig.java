@@ -33,8 +33,8 @@ public class AcceleratorConfig {
     public static String radAcctId=null;
     public static boolean assetsCopied=false;
 
-    public static int resultCode1005 = 1005;
-    public static int notifyType = 1006;//断开vpn
+    public static int notifyConnect = 1005;
+    public static int notifyDisconnect = 1006;//断开vpn
 
     public static int statusConnect = 1001;
     public static int statusConnecting = 1002;

@@ -69,7 +69,7 @@ public class AcceleratorConnector {
 					if (onekeyMode.equals("whatsvpn")) {
 						vpnChecker.copyAssets();
 						Intent intent = new Intent(activity, WhatsVpnService.class);
-						intent.putExtra("notifytype", AcceleratorConfig.resultCode1005);
+						intent.putExtra("notifytype", AcceleratorConfig.notifyConnect);
 						activity.startService(intent);
 					}else if(onekeyMode.equals("staticvpn")){
 						k prepare = new k(activity);
@@ -79,7 +79,7 @@ public class AcceleratorConnector {
 						prepare.a();
 					}else if(onekeyMode.equals("ipsec")){
 						Intent intent = new Intent(activity, CharonVpnService.class);
-						intent.putExtra("notifytype", AcceleratorConfig.resultCode1005);
+						intent.putExtra("notifytype", AcceleratorConfig.notifyConnect);
 						activity.startService(intent);
 					}
 				

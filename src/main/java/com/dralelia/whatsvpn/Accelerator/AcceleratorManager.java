@@ -124,7 +124,7 @@ public class AcceleratorManager {
             }else if(vpnServiceClass.equals("org.strongswan.android.logic.CharonVpnService")){
                 dintent =new Intent(context, CharonVpnService.class);
             }
-            dintent.putExtra("notifytype",AcceleratorConfig.notifyType);//先断开VPN
+            dintent.putExtra("notifytype",AcceleratorConfig.notifyDisconnect);//先断开VPN
             dintent.putExtra("disconnecttype",AcceleratorConfig.disconnectTypeCode);
             PendingIntent disconnectIntent = PendingIntent.getService(context,2,dintent,PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(android.R.drawable.ic_menu_close_clear_cancel, "Disconnect", disconnectIntent);
@@ -487,14 +487,14 @@ public class AcceleratorManager {
         if (AcceleratorConfig.oneKeySet != null) {
             if (AcceleratorConfig.oneKeySet.equals("whatsvpn") && isServiceRunning(AcceleratorConfig.vpnServiceClassName)) {
                 Intent Mintent = new Intent(context, WhatsVpnService.class);
-                Mintent.putExtra("notifytype", AcceleratorConfig.notifyType);//先断开VPN
+                Mintent.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);//先断开VPN
                 context.startService(Mintent);
             } else if (isServiceRunning("de.blinkt.openvpn.OpenVpnService")) {
                 de.blinkt.openvpn.l.a(context);
                 de.blinkt.openvpn.j.b();
             } else if (AcceleratorConfig.oneKeySet.equals("ipsec") && isServiceRunning("org.strongswan.android.logic.CharonVpnService")) {
                 Intent mintent = new Intent(context, CharonVpnService.class);
-                mintent.putExtra("notifytype", AcceleratorConfig.notifyType);//先断开VPN
+                mintent.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);//先断开VPN
                 context.startService(mintent);
                 AcceleratorConfig.logMessage(logTag +"="+"第几次运行了DisconnectCMD:");
             }

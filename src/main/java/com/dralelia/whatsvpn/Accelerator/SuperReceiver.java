@@ -41,7 +41,7 @@ public class SuperReceiver extends BroadcastReceiver
 				// If none of the three services is running, nothing is started, but the call is
 				// still logged.
 				if(i!=null){
-					i.putExtra("notifytype", AcceleratorConfig.notifyType);
+					i.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);
 					// The disconnect type is recorded before the service starts, so the service
 					// can read it during startup.
 					AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10005);

@@ -100,7 +100,7 @@ public class VpnServiceTest extends AppDriver {
 	public void aSecondConnectOfTheRunningServiceMonitorsAgain() throws Exception {
 		WhatsVpnService vpn = connected(null);
 		TimerTask first = vpn.monitorTask;
-		Intent again = new Intent(vpn, WhatsVpnService.class).putExtra("notifytype", AcceleratorConfig.resultCode1005);
+		Intent again = new Intent(vpn, WhatsVpnService.class).putExtra("notifytype", AcceleratorConfig.notifyConnect);
 		// the system is not to restart it without an intent: nothing it runs on outlives the process
 		assertEquals(Service.START_NOT_STICKY, vpn.onStartCommand(again, 0, 2));
 		assertTrue(pump(() -> vpn.monitorTask != first)); // its second connected status (1003) schedules a new monitor

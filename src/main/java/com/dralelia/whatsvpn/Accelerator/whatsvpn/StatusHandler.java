@@ -73,7 +73,7 @@ class StatusHandler extends Handler {
                 
                 //尝试断开连接，同时清除notification
                 Intent intent = new Intent(service,WhatsVpnService.class);
-                intent.putExtra("notifytype", AcceleratorConfig.notifyType);
+                intent.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);
                 AcceleratorConfig.setDisconnectType(AcceleratorConfig.statusServiceFailed);
                 service.startService(intent);
                 

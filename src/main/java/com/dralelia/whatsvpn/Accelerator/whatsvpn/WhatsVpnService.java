@@ -220,7 +220,7 @@ public class WhatsVpnService extends VpnService {
 
     	AcceleratorConfig.logMessage("notifytype" + String.valueOf(notifyType));
     	
-    	if (notifyType == AcceleratorConfig.resultCode1005) {
+    	if (notifyType == AcceleratorConfig.notifyConnect) {
     		
     		
     		//初始化配置
@@ -232,7 +232,7 @@ public class WhatsVpnService extends VpnService {
     		startThread.start();
     		
     	
-    	}else if (notifyType == AcceleratorConfig.notifyType)
+    	}else if (notifyType == AcceleratorConfig.notifyDisconnect)
     	{
     		int disconnectType = intent.getIntExtra("disconnecttype", 0);
 			
