@@ -71,8 +71,8 @@ public class OpenVpnService extends VpnService {
             postStatus(AcceleratorConfig.statusConnecting, "CONNECTING_STATUS", 1000);
             postStatus(AcceleratorConfig.statusConnected, "CONNECTED_STATUS", 2000);
         } else if (notifyType == AcceleratorConfig.notifyDisconnect) {
-            if (intent.getIntExtra("disconnecttype", 0) == AcceleratorConfig.disconnectTypeCode) {
-                AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectTypeCode);
+            if (intent.getIntExtra("disconnecttype", 0) == AcceleratorConfig.disconnectNotification) {
+                AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNotification);
             }
             stopVpn();
         }
@@ -81,7 +81,7 @@ public class OpenVpnService extends VpnService {
 
     @Override
     public void onRevoke() {
-        AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10006);
+        AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectRevoked);
         stopVpn();
     }
 

@@ -43,23 +43,21 @@ public class AcceleratorConfig {
     public static int statusReconnect = 1007;
     public static int resultCode1008 = 1008;
 
-    public static int disconnectTypeCode = 10001;
+    public static int disconnectNotification = 10001;
 
-    public static int resultCode10002=10002;
-    public static int resultCode10003=10003;
-    public static int resultCode10004=10004;
-    public static int resultCode10005=10005;
-    public static int resultCode10006=10006;
+    public static int disconnectQuit=10002;
+    public static int disconnectLogout=10003;
+    public static int disconnectNewConnect=10004;
+    public static int disconnectNetworkChange=10005;
+    public static int disconnectRevoked=10006;
     public static int statusServiceFailed=10007;
 
 
     public static int timeoutCode=10008; //连接超时
-    public static int resultCode10009=10009;
+    public static int disconnectManual=10009;
     public static int killCode=10010; //先强制杀死，然后断开网络
     public static int disconnectType=0;
 
-    public static int disconnectManual = resultCode10009;
-    public static int disconnectQuit = resultCode10002;
     public static String networkNone = "NoNetwork";
 
     public static n vpnProfile=null;

@@ -104,13 +104,13 @@ public class AcceleratorConnector {
 	 */
 	private boolean isVpnRunning(){
 		if (vpnChecker.isServiceRunning(AcceleratorConfig.vpnServiceClassName)){
-			AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10004);
+			AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNewConnect);
 			AcceleratorConfig.logMessage("IsVpnRrunning运行的服务:"+AcceleratorConfig.vpnServiceClassName);
 		}else if(vpnChecker.isServiceRunning("de.blinkt.openvpn.OpenVpnService")){
-			AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10004);
+			AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNewConnect);
 			AcceleratorConfig.logMessage("IsVpnRrunning运行的服务:"+"de.blinkt.openvpn.OpenVpnService");
 		}else if(vpnChecker.isServiceRunning("org.strongswan.android.logic.CharonVpnService")){
-			AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10004);
+			AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNewConnect);
 			AcceleratorConfig.logMessage("IsVpnRrunning运行的服务:"+"org.strongswan.android.logic.CharonVpnService");
 		}else{
 			return false;

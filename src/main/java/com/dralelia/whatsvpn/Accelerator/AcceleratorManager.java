@@ -125,7 +125,7 @@ public class AcceleratorManager {
                 dintent =new Intent(context, CharonVpnService.class);
             }
             dintent.putExtra("notifytype",AcceleratorConfig.notifyDisconnect);//先断开VPN
-            dintent.putExtra("disconnecttype",AcceleratorConfig.disconnectTypeCode);
+            dintent.putExtra("disconnecttype",AcceleratorConfig.disconnectNotification);
             PendingIntent disconnectIntent = PendingIntent.getService(context,2,dintent,PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(android.R.drawable.ic_menu_close_clear_cancel, "Disconnect", disconnectIntent);
         }

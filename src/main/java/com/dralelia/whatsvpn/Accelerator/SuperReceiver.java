@@ -44,7 +44,7 @@ public class SuperReceiver extends BroadcastReceiver
 					i.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);
 					// The disconnect type is recorded before the service starts, so the service
 					// can read it during startup.
-					AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10005);
+					AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNetworkChange);
 					context.startService(i); 
 				}
 				AcceleratorConfig.logMessage("SuperReceiver=onReceive");

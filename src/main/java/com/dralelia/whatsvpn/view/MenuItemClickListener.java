@@ -68,7 +68,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
     			// The disconnect type must be set before disconnect so the listener sees why it
     			// was disconnected.
     			if(AcceleratorConfig.listener != null){
-    				AcceleratorConfig.setDisconnectType( AcceleratorConfig.resultCode10003 );
+    				AcceleratorConfig.setDisconnectType( AcceleratorConfig.disconnectLogout );
     				AcceleratorConfig.listener.disconnect();
     			}
     			break;
@@ -79,7 +79,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
     			// With a listener, quitting goes through disconnect and the "QuitApp" task; with
     			// none, the process is killed at once.
     			if(AcceleratorConfig.listener != null){
-    				AcceleratorConfig.setDisconnectType( AcceleratorConfig.resultCode10002 );
+    				AcceleratorConfig.setDisconnectType( AcceleratorConfig.disconnectQuit );
     				AcceleratorConfig.listener.disconnect();
     				AcceleratorManager accManager = new AcceleratorManager(owner.context);
     				accManager.runTask("QuitApp");

@@ -206,7 +206,7 @@ public class WhatsVpnService extends VpnService {
 	 */
 	public void onRevoke() {
 		
-		AcceleratorConfig.setDisconnectType(AcceleratorConfig.resultCode10006);
+		AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectRevoked);
 		this.stopVpn();
 		
 		}
@@ -236,9 +236,9 @@ public class WhatsVpnService extends VpnService {
     	{
     		int disconnectType = intent.getIntExtra("disconnecttype", 0);
 			
-    		if(disconnectType == AcceleratorConfig.disconnectTypeCode)
+    		if(disconnectType == AcceleratorConfig.disconnectNotification)
     		{
-    			AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectTypeCode);
+    			AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNotification);
     		}
 			
     		AcceleratorConfig.logMessage("是否断开=是");
