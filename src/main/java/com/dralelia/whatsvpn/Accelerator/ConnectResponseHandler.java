@@ -1,5 +1,6 @@
 package com.dralelia.whatsvpn.Accelerator;
 
+import com.dralelia.whatsvpn.R;
 import com.dralelia.whatsvpn.data.AccountInfo;
 import com.dralelia.whatsvpn.data.NodeGroup;
 import com.dralelia.whatsvpn.view.MessageDialog;
@@ -30,11 +31,11 @@ class ConnectResponseHandler extends AsyncHttpResponseHandler{
 	 */
 	public void showErrorDialog(){
 		NodeGroup alert = new NodeGroup();
-		alert.setName(owner.activity.getString(2131034255));
-		alert.setCode(owner.activity.getString(2131034258));
+		alert.setName(owner.activity.getString(R.string.dialog_info_title));
+		alert.setCode(owner.activity.getString(R.string.dailog_info_code));
 		List<AccountInfo> items = new ArrayList<AccountInfo>();
 		AccountInfo item = new AccountInfo();
-		item.setNickname(owner.activity.getString(2131034262));
+		item.setNickname(owner.activity.getString(R.string.dialog_button_confirm));
 		items.add(item);
 		alert.setItems(items);
 		new MessageDialog(owner.activity, alert).show();

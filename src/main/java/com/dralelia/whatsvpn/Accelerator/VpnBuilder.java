@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.dralelia.whatsvpn.R;
+
 import org.apache.commons.net.util.SubnetUtils;
 
 /**
@@ -113,7 +115,7 @@ public class VpnBuilder extends VpnService {
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		List<ResolveInfo> pkgAppsList = pm.queryIntentActivities(mainIntent, flags);
-		String[] packages = context.getResources().getStringArray(2131230720);
+		String[] packages = context.getResources().getStringArray(R.array.blockedpackagelists);
 		for (ResolveInfo resolveInfo : pkgAppsList) {
 			String packageName = resolveInfo.activityInfo.packageName;
 			// Bypass is allowed once per launcher app, so with no launcher activities it is never
@@ -162,7 +164,7 @@ public class VpnBuilder extends VpnService {
 		// With "true", routes come from a resource array of CIDR strings; any entry whose subnet
 		// holds the server address is skipped.
 		if(localIpList.equals("true")){
-			removeRoutes = context.getResources().getStringArray(2131230721);
+			removeRoutes = context.getResources().getStringArray(R.array.gfw_list);
 			for(String route : removeRoutes){
 				SubnetUtils nasSubnet = new SubnetUtils(route);
 				if(!isInSubnet(nasSubnet, nasName)){
