@@ -394,88 +394,88 @@ public class AcceleratorManager {
     }
 
     public void reportConnected(){
-        JsonObject params2 = baseRequestParams();
+        JsonObject params = baseRequestParams();
         try {
-            params2.add("connect_type", "connected");
+            params.add("connect_type", "connected");
             if(AcceleratorConfig.oneKeySet!=null && AcceleratorConfig.oneKeySet.equals("ipsec")){
-                params2.add("framedipaddress",framedIpAddress);
-                params2.add("updateStatus", updateStatus);
-                params2.add("onekeysetradiusid", AcceleratorConfig.accountInfo.queryByPath("onekeysetradiusid").toString());
+                params.add("framedipaddress",framedIpAddress);
+                params.add("updateStatus", updateStatus);
+                params.add("onekeysetradiusid", AcceleratorConfig.accountInfo.queryByPath("onekeysetradiusid").toString());
             }
         } catch (RequestParamException e) {
             e.printStackTrace();
         }
         AsyncHttpClient client = createHttpClient();
-        client.post(context, AcceleratorConfig.serverUrl, toEntity(params2), AcceleratorConfig.contentType, createResponseHandler(AcceleratorConfig.serverUrl, getLastEncrypted()));
+        client.post(context, AcceleratorConfig.serverUrl, toEntity(params), AcceleratorConfig.contentType, createResponseHandler(AcceleratorConfig.serverUrl, getLastEncrypted()));
         AcceleratorConfig.logMessage(logTag +"="+"Connected()");
     }
 
     public void reportMonitor(){
-        JsonObject params2 = baseRequestParams();
+        JsonObject params = baseRequestParams();
         try {
             String[] flows =  getTrafficDelta();//流量统计
-            params2.add("acctoutputoctets",flows[0]);
-            params2.add("acctinputoctets",flows[1]);
-            params2.add("connect_type", "monitor");
+            params.add("acctoutputoctets",flows[0]);
+            params.add("acctinputoctets",flows[1]);
+            params.add("connect_type", "monitor");
         } catch (RequestParamException e) {
             e.printStackTrace();
         }
         AsyncHttpClient client = createHttpClient();
-        client.post(context, AcceleratorConfig.serverUrl, toEntity(params2), AcceleratorConfig.contentType, createStatusHandler());
+        client.post(context, AcceleratorConfig.serverUrl, toEntity(params), AcceleratorConfig.contentType, createStatusHandler());
         AcceleratorConfig.logMessage(logTag +"="+"Monitor()");
     }
 
     public void checkUrl(){
         String checkUrl = AcceleratorConfig.accountInfo.queryByPath("checkurl").toString();
         if (checkUrl.startsWith("http")) {
-            AsyncHttpClient clientx = createHttpClient();
-            clientx.get(context,checkUrl, new VpnAvailableHandler(this) );
+            AsyncHttpClient client = createHttpClient();
+            client.get(context,checkUrl, new VpnAvailableHandler(this) );
         }
     }
 
     public void reportDisconnected() throws RequestParamException {
-        JsonObject params2 = baseRequestParams();
+        JsonObject params = baseRequestParams();
         try {
             String[] flows = getTrafficDelta();//流量统计
-            params2.add("acctoutputoctets", flows[0]);
-            params2.add("acctinputoctets", flows[1]);
-            params2.add("disconnectedtype", String.valueOf(AcceleratorConfig.disconnectType));
-            params2.add("connect_type", "disconnected");
+            params.add("acctoutputoctets", flows[0]);
+            params.add("acctinputoctets", flows[1]);
+            params.add("disconnectedtype", String.valueOf(AcceleratorConfig.disconnectType));
+            params.add("connect_type", "disconnected");
             if (AcceleratorConfig.oneKeySet != null && AcceleratorConfig.oneKeySet.equals("ipsec")) {
-                params2.add("framedipaddress", framedIpAddress);
-                params2.add("onekeysetradiusid", AcceleratorConfig.accountInfo.queryByPath("onekeysetradiusid").toString());
+                params.add("framedipaddress", framedIpAddress);
+                params.add("onekeysetradiusid", AcceleratorConfig.accountInfo.queryByPath("onekeysetradiusid").toString());
             }
             AcceleratorConfig.setDisconnectType(0);
         } catch (RequestParamException e) {
             e.printStackTrace();
         }
 
-        AsyncHttpClient clienty = createHttpClient();
-        clienty.post(context, AcceleratorConfig.serverUrl, toEntity(params2), AcceleratorConfig.contentType, createResponseHandler(AcceleratorConfig.serverUrl, getLastEncrypted()));
+        AsyncHttpClient client = createHttpClient();
+        client.post(context, AcceleratorConfig.serverUrl, toEntity(params), AcceleratorConfig.contentType, createResponseHandler(AcceleratorConfig.serverUrl, getLastEncrypted()));
         AcceleratorConfig.logMessage(logTag +"="+"DisConnected()");
         if (AcceleratorConfig.oneKeySet!=null && AcceleratorConfig.logLines!=null && (AcceleratorConfig.oneKeySet.equals("tlsvpn") || AcceleratorConfig.oneKeySet.equals("staticvpn"))) {
-            JsonObject params3 = baseRequestParams();
-            params3.add("connect_type", "logline");
-            params3.add("loglines", AcceleratorConfig.logLines);
+            JsonObject logParams = baseRequestParams();
+            logParams.add("connect_type", "logline");
+            logParams.add("loglines", AcceleratorConfig.logLines);
             AcceleratorConfig.setLogLines(null);
             vpnAvailable=true;
-            clienty.post(context, AcceleratorConfig.serverUrl, toEntity(params3), AcceleratorConfig.contentType, createResponseHandler(AcceleratorConfig.serverUrl, getLastEncrypted()));
+            client.post(context, AcceleratorConfig.serverUrl, toEntity(logParams), AcceleratorConfig.contentType, createResponseHandler(AcceleratorConfig.serverUrl, getLastEncrypted()));
         }
     }
     private JsonObject baseRequestParams(){
-        JsonObject params2 = new JsonObject();
+        JsonObject params = new JsonObject();
         try {
-            params2.add("os", "android");
-            params2.add("lang", "zh");
-            params2.add("country","CN");
-            params2.add("timezone","8");
-            params2.add("type", "onekeyset");
-            params2.add("onekeyset",AcceleratorConfig.oneKeySet);
-            params2.add("radacctid", AcceleratorConfig.radAcctId);
+            params.add("os", "android");
+            params.add("lang", "zh");
+            params.add("country","CN");
+            params.add("timezone","8");
+            params.add("type", "onekeyset");
+            params.add("onekeyset",AcceleratorConfig.oneKeySet);
+            params.add("radacctid", AcceleratorConfig.radAcctId);
         } catch (RequestParamException e) {
             e.printStackTrace();
         }
-        return  params2;
+        return  params;
     }
 
     public AsyncHttpResponseHandler createStatusHandler() {
