@@ -108,7 +108,7 @@ public class AcceleratorManager {
         if (tickerText != null) {
             builder.setTicker(tickerText);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             Intent settingIntent =new Intent(context, SettingActivity.class);
             PendingIntent sIntent = PendingIntent.getActivity(context, 1, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -199,7 +199,7 @@ public class AcceleratorManager {
     }
 
     public void savePreferences(String mode,String radacctid,String wifiinfo){
-        if (prefs==null) prefs = context.getSharedPreferences(prefsName, 0);
+        if (prefs==null) prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         if (prefsEditor==null)  prefsEditor = prefs.edit();
         prefsEditor.putString("onekeyset", mode);
         prefsEditor.putString("radacctid", radacctid);

@@ -141,7 +141,7 @@ public class VpnBuilder extends VpnService {
 	 */
 	private List getAllowedApps(){
 		String appstring =null;		
-		SharedPreferences settings = context.getSharedPreferences("accelerator", 0);
+		SharedPreferences settings = context.getSharedPreferences("accelerator", Context.MODE_PRIVATE);
 		
 		appstring = settings.getString("applistofvpn", null);
 		AcceleratorConfig.logMessage("applistofvpn:"+appstring);

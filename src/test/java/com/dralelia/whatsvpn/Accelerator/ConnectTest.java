@@ -154,7 +154,7 @@ public class ConnectTest extends AppDriver {
 	public void connectStartsTheTunnelAndShowsTheConnectedState() {
 		MainActivity main = loggedInMain("10");
 		// the per-app choice that AppsActivity saves
-		main.getSharedPreferences("accelerator", 0).edit().putString("applistofvpn", "com.example.maps").commit();
+		main.getSharedPreferences("accelerator", Context.MODE_PRIVATE).edit().putString("applistofvpn", "com.example.maps").commit();
 		Intent start = connect(main, "Tokyo 1", Activity.RESULT_OK);
 		assertEquals(WhatsVpnService.class.getName(), start.getComponent().getClassName());
 		assertEquals("3", report("connect").get("nas_id"));
