@@ -74,7 +74,7 @@ public class AcceleratorConfig {
         currentActivity = activity;
     }
 
-    public static void setAccountInfo(AcceleratorConnector listener){
+    public static void setListener(AcceleratorConnector listener){
         AcceleratorConfig.listener = listener;
     }
 

@@ -32,7 +32,7 @@ public class MainActivity$MyReceiver extends BroadcastReceiver
         {
             try
             {
-                AcceleratorConfig.setAccountInfo(new AcceleratorConnector(mainActivity));
+                AcceleratorConfig.setListener(new AcceleratorConnector(mainActivity));
                 AcceleratorConfig.listener.reconnect(AcceleratorConfig.requestParams);
             }
             catch (Exception exception)

@@ -426,7 +426,7 @@ public class MainActivity extends SlidingFragmentActivity {
             return;
         }
         try {
-            AcceleratorConfig.setAccountInfo(new AcceleratorConnector(this));
+            AcceleratorConfig.setListener(new AcceleratorConnector(this));
             AcceleratorConfig.listener.connect(AcceleratorConfig.requestParams);
             return;
         } catch (Exception exception) {

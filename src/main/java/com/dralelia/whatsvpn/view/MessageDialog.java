@@ -286,7 +286,7 @@ public class MessageDialog {
 					// Permission is already granted, so the connector is installed and the VPN
 					// starts at once with the same parameters.
 					AcceleratorConfig
-							.setAccountInfo(new AcceleratorConnector(activity));
+							.setListener(new AcceleratorConnector(activity));
 					AcceleratorConfig.listener.connect(requestParamsMap);
 				}
 			} catch (Exception e) {

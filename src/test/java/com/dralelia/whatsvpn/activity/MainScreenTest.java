@@ -160,7 +160,7 @@ public class MainScreenTest extends AppDriver {
 		ListView menu = main.findViewById(R.id.sidebar_menu_list);
 		String[] results = { UiTextKeys.getPreLogined(), "android.intent.action.VIEW http://" + Backend.HOST + "/web/member/login.php",
 			GuestBookActivity.class.getName(), SettingActivity.class.getName(), null, WebViewActivity.class.getName(), "Quitting" };
-		AcceleratorConfig.setAccountInfo(new AcceleratorConnector(main)); // quit stops the VPN (without it, System.exit)
+		AcceleratorConfig.setListener(new AcceleratorConnector(main)); // quit stops the VPN (without it, System.exit)
 		for (int i = 0; i < results.length; i++) {
 			if (results[i] == null) {
 				continue; // the update check: updateCheckShowsTheStandInsAlertAndDownloads
