@@ -36,6 +36,6 @@ public class NetDebugReporter {
     }
 
     public void runDebugReport(String from,String url,String params,String httpCode){
-        new StartupTask(this).executeOnExecutor(AcceleratorConfig.executor, new String[]{from,url,params,httpCode});
+        new DebugReportTask(this).executeOnExecutor(AcceleratorConfig.executor, new String[]{from,url,params,httpCode});
     }
 }

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
  * Carries four strings through a background pass and hands them to the owner's debug report on the
  * main thread.
  */
-class StartupTask extends AsyncTask<String, Void, String[]> {
+class DebugReportTask extends AsyncTask<String, Void, String[]> {
 	
 	final NetDebugReporter owner;
 	
-	StartupTask(NetDebugReporter owner)
+	DebugReportTask(NetDebugReporter owner)
 	{
 		 this.owner = owner;
 	}
