@@ -64,7 +64,7 @@ public class AcceleratorConfig {
     public static String logLines=null;//需要发送给服务器的日志信息
     public static String serverUrl = null;
     public static Activity currentActivity = null;
-    public static String pendingMessage = null;
+    public static String networkType = null;
 
     public static void setDisconnectType(int disconnectType) {
         AcceleratorConfig.disconnectType = disconnectType;
@@ -126,8 +126,8 @@ public class AcceleratorConfig {
         AcceleratorConfig.serverUrl = serverUrl + "android/index.php";
     }
 
-    public static void setPendingMessage(String pendingMessage) {
-        AcceleratorConfig.pendingMessage = pendingMessage;
+    public static void setNetworkType(String networkType) {
+        AcceleratorConfig.networkType = networkType;
     }
 
     public static void logMessage(String msg){

@@ -57,13 +57,13 @@ public class AcceleratorConnector {
 					String radacctid = this.responseJson.query("radacctid").toString();
 					String localip = this.responseJson.query("wifi_ip").toString();
 					String localport = this.responseJson.query("local_port").toString();
-					String pendingMessage = localip + ":" + localport;
+					String wifiInfo = localip + ":" + localport;
 					// The account info, mode and accounting id are stored before any service
 					// starts, because the services read them at startup.
 					AcceleratorConfig.setAccountJson(this.responseJson);
 					AcceleratorConfig.setMode(onekeyMode);
 					AcceleratorConfig.setRadAcctId(radacctid);
-					vpnChecker.savePreferences(onekeyMode,radacctid,pendingMessage);
+					vpnChecker.savePreferences(onekeyMode,radacctid,wifiInfo);
 					// Unknown modes store the settings but start nothing. Both OpenVPN modes take
 					// the same path.
 					if (onekeyMode.equals("whatsvpn")) {
@@ -142,7 +142,7 @@ public class AcceleratorConnector {
 				params.put("local_port", vpnChecker.findFreePort());
 		}
 		String networkType = vpnChecker.getNetworkType();
-		AcceleratorConfig.setPendingMessage(networkType);
+		AcceleratorConfig.setNetworkType(networkType);
 		params.put("network", networkType);
 		
 		// If a VPN is already running, the request is sent after a five-second wait. Only a
