@@ -174,10 +174,10 @@ public class AcceleratorManager {
         return entity;
     }
 
-    public void sendStatusBroadcast(int STATUS, String STR) {
+    public void sendStatusBroadcast(int status, String text) {
         Intent mIntent = new Intent();
-        mIntent.putExtra("STATUS", STATUS);
-        mIntent.putExtra("STR", STR);
+        mIntent.putExtra("STATUS", status);
+        mIntent.putExtra("STR", text);
         mIntent.setAction("VPNSERVICE");
         context.sendBroadcast(mIntent);
     }
@@ -221,10 +221,10 @@ public class AcceleratorManager {
 
     public String findFreePort() {
         int result=0;
-        for (int ii : new int[]{1080,1081,1082,1083,1084,1085,1086,1087,1088,1089,1090}) {
+        for (int port : new int[]{1080,1081,1082,1083,1084,1085,1086,1087,1088,1089,1090}) {
             ServerSocket ss;
             try {
-                ss = new ServerSocket(ii);
+                ss = new ServerSocket(port);
                 result=ss.getLocalPort();
                 ss.close();
                 break;
@@ -486,16 +486,16 @@ public class AcceleratorManager {
         //断开VPN
         if (AcceleratorConfig.oneKeySet != null) {
             if (AcceleratorConfig.oneKeySet.equals("whatsvpn") && isServiceRunning(AcceleratorConfig.vpnServiceClassName)) {
-                Intent Mintent = new Intent(context, WhatsVpnService.class);
-                Mintent.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);//先断开VPN
-                context.startService(Mintent);
+                Intent intent = new Intent(context, WhatsVpnService.class);
+                intent.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);//先断开VPN
+                context.startService(intent);
             } else if (isServiceRunning("de.blinkt.openvpn.OpenVpnService")) {
                 de.blinkt.openvpn.l.a(context);
                 de.blinkt.openvpn.j.b();
             } else if (AcceleratorConfig.oneKeySet.equals("ipsec") && isServiceRunning("org.strongswan.android.logic.CharonVpnService")) {
-                Intent mintent = new Intent(context, CharonVpnService.class);
-                mintent.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);//先断开VPN
-                context.startService(mintent);
+                Intent intent = new Intent(context, CharonVpnService.class);
+                intent.putExtra("notifytype", AcceleratorConfig.notifyDisconnect);//先断开VPN
+                context.startService(intent);
                 AcceleratorConfig.logMessage(logTag +"="+"第几次运行了DisconnectCMD:");
             }
         }
