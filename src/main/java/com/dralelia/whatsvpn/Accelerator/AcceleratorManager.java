@@ -170,8 +170,7 @@ public class AcceleratorManager {
         AesCipher cipher = new AesCipher();
         lastEncrypted = cipher.encrypt(json);
 
-        HttpEntity entity = new StringEntity(lastEncrypted, "UTF-8");
-        return entity;
+        return new StringEntity(lastEncrypted, "UTF-8");
     }
 
     public void sendStatusBroadcast(int status, String text) {
@@ -267,7 +266,7 @@ public class AcceleratorManager {
         boolean isRunning = false;
         for (int i = 0; i < serviceList.size(); i++) {
             //Getting the service‘s name of a context
-            if (serviceList.get(i).service.getClassName().toString().equals(className) ){
+            if (serviceList.get(i).service.getClassName().equals(className) ){
                 if(serviceList.get(i).service.getPackageName().equals(AcceleratorConfig.packageName)){
                     isRunning = true;
                     break;

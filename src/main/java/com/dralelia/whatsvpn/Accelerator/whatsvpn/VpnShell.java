@@ -42,9 +42,8 @@ public class VpnShell {
         	return null;
         }
         
-        for (final String strAss : aryAss) {
+        for (final String strFileName : aryAss) {
             
-        	final String strFileName = strAss;
             try {
                 // if the file already exists, we do not re-copy it
                 final File fileDetect = new File(AcceleratorConfig.dataDir + strFileName);
