@@ -26,7 +26,7 @@ import org.strongswan.android.logic.CharonVpnService;
 public class AcceleratorConnector {
 
 	Activity activity;
-	AcceleratorManager vpnChecker;
+	AcceleratorManager manager;
 	JsonObject requestParams;
 	private JsonPathValue responseJson = null;
 	String logTag = "Accelerator";
@@ -35,7 +35,7 @@ public class AcceleratorConnector {
 	public AcceleratorConnector(Activity activity){
 		this.activity = activity;
 		AcceleratorConfig.setCurrentActivity(activity);
-		this.vpnChecker = new AcceleratorManager(this.activity);
+		this.manager = new AcceleratorManager(this.activity);
 		loadingDialog = new LoadingDialog(this.activity);
 	}
 	
@@ -63,11 +63,11 @@ public class AcceleratorConnector {
 					AcceleratorConfig.setAccountJson(this.responseJson);
 					AcceleratorConfig.setMode(onekeyMode);
 					AcceleratorConfig.setRadAcctId(radacctid);
-					vpnChecker.savePreferences(onekeyMode,radacctid,wifiInfo);
+					manager.savePreferences(onekeyMode,radacctid,wifiInfo);
 					// Unknown modes store the settings but start nothing. Both OpenVPN modes take
 					// the same path.
 					if (onekeyMode.equals("whatsvpn")) {
-						vpnChecker.copyAssets();
+						manager.copyAssets();
 						Intent intent = new Intent(activity, WhatsVpnService.class);
 						intent.putExtra("notifytype", AcceleratorConfig.notifyConnect);
 						activity.startService(intent);
@@ -103,13 +103,13 @@ public class AcceleratorConnector {
 	 * first match.
 	 */
 	private boolean isVpnRunning(){
-		if (vpnChecker.isServiceRunning(AcceleratorConfig.vpnServiceClassName)){
+		if (manager.isServiceRunning(AcceleratorConfig.vpnServiceClassName)){
 			AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNewConnect);
 			AcceleratorConfig.logMessage("IsVpnRrunning运行的服务:"+AcceleratorConfig.vpnServiceClassName);
-		}else if(vpnChecker.isServiceRunning("de.blinkt.openvpn.OpenVpnService")){
+		}else if(manager.isServiceRunning("de.blinkt.openvpn.OpenVpnService")){
 			AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNewConnect);
 			AcceleratorConfig.logMessage("IsVpnRrunning运行的服务:"+"de.blinkt.openvpn.OpenVpnService");
-		}else if(vpnChecker.isServiceRunning("org.strongswan.android.logic.CharonVpnService")){
+		}else if(manager.isServiceRunning("org.strongswan.android.logic.CharonVpnService")){
 			AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectNewConnect);
 			AcceleratorConfig.logMessage("IsVpnRrunning运行的服务:"+"org.strongswan.android.logic.CharonVpnService");
 		}else{
@@ -119,7 +119,7 @@ public class AcceleratorConnector {
 	}
 	
 	public void disconnect() {
-		vpnChecker.killVpn();
+		manager.killVpn();
 	}
 	
 	/*
@@ -136,12 +136,12 @@ public class AcceleratorConnector {
 		params.put("connect_type", "connect");
 		// The local IP and a free port are sent for whatsvpn and for every reconnect.
 		if (params.getString("onekeyset").equals("whatsvpn") || (isreconnect!=null && isreconnect.equals("true"))) {			
-				params.put("wifi_ip", vpnChecker.getWifiIp());
-				String port = vpnChecker.findFreePort();
+				params.put("wifi_ip", manager.getWifiIp());
+				String port = manager.findFreePort();
 				AcceleratorConfig.logMessage(logTag + "=" + "whatsvpn的端口是" + port);
-				params.put("local_port", vpnChecker.findFreePort());
+				params.put("local_port", manager.findFreePort());
 		}
-		String networkType = vpnChecker.getNetworkType();
+		String networkType = manager.getNetworkType();
 		AcceleratorConfig.setNetworkType(networkType);
 		params.put("network", networkType);
 		
@@ -157,10 +157,10 @@ public class AcceleratorConnector {
 		} else {
 			loadingDialog.show();
 			@SuppressWarnings("deprecation")
-			AsyncHttpClient client = vpnChecker.createHttpClient();// 创建异步请求客户端
+			AsyncHttpClient client = manager.createHttpClient();// 创建异步请求客户端
 			client.post(activity, 
 					AcceleratorConfig.serverUrl, 
-					vpnChecker.toEntity(params),
+					manager.toEntity(params),
 					AcceleratorConfig.contentType, 
 					createResponseHandler());
 			AcceleratorConfig.logMessage(logTag+"="+"jsonobject="+params.toString());

@@ -27,12 +27,12 @@ class WaitConnectTask extends AsyncTask {
 
 	protected void connectAfterWait(String result) {
 		@SuppressWarnings("deprecation")
-		AsyncHttpClient client = owner.vpnChecker.createHttpClient();// 创建异步请求客户端
+		AsyncHttpClient client = owner.manager.createHttpClient();// 创建异步请求客户端
 		try {
 			client.post(
 					owner.activity,
 					AcceleratorConfig.serverUrl,
-					owner.vpnChecker.toEntity(owner.requestParams),
+					owner.manager.toEntity(owner.requestParams),
 					AcceleratorConfig.contentType,
 					owner.createResponseHandler());
 			AcceleratorConfig.logMessage(owner.logTag+"="+"Connect()-GetWait5Task");
