@@ -42,9 +42,9 @@ class WaitConnectTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		// The result is always null and is passed unused to connectAfterWait.
-		return waitFiveSeconds((String[]) arg0);
+		return waitFiveSeconds((String[]) params);
 	}
 
 	@Override
