@@ -24,25 +24,25 @@ public class VpnShell {
     public static int tunFd = 0;
     
     @SuppressLint("NewApi")
-	public static String copyAssets(AssetManager ass) {
+	public static String copyAssets(AssetManager assets) {
         // Copy all needed assets from the apk to the data directory
 
     	String abi = getCpuAbi();
-        String[] aryAss = null;
+        String[] assetNames = null;
         try {
             // list all assets of the apk
-        	aryAss = ass.list(abi);
+        	assetNames = assets.list(abi);
         } catch (IOException e) {
             Log.e("crossvpnshell", e.getMessage());
             return null;
         }
 
-        if(aryAss == null)
+        if(assetNames == null)
         {
         	return null;
         }
         
-        for (final String strFileName : aryAss) {
+        for (final String strFileName : assetNames) {
             
             try {
                 // if the file already exists, we do not re-copy it
@@ -56,7 +56,7 @@ public class VpnShell {
                 // copy the file! It takes its name only once the whole copy is written, so a copy
                 // that fails partway is made again next time; both streams are closed either way.
                 final File partFile = new File(AcceleratorConfig.dataDir + strFileName + ".part");
-                try (InputStream inAss = ass.open(strInAssetsPath);
+                try (InputStream inAss = assets.open(strInAssetsPath);
                         OutputStream os = new FileOutputStream(partFile)) {
                     copyStream(inAss, os);
                     os.flush();
