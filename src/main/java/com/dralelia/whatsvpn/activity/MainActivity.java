@@ -449,7 +449,7 @@ public class MainActivity extends SlidingFragmentActivity {
         activityResultHandler = new ShareHandler(this);
         AppInitializer.init(this);
         PushInitializer.setMainActivity(this);
-        receiver = new MainActivity$MyReceiver(this);
+        receiver = new VpnStatusReceiver(this);
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("VPNSERVICE");
         registerReceiver(receiver, intentfilter);
@@ -560,6 +560,6 @@ public class MainActivity extends SlidingFragmentActivity {
         }
         activity.startActivity(intent);
     }
-    private MainActivity$MyReceiver receiver;
+    private VpnStatusReceiver receiver;
 
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.dralelia.whatsvpn.Accelerator.AcceleratorConfig;
 import com.dralelia.whatsvpn.Accelerator.AcceleratorConnector;
 
-public class MainActivity$MyReceiver extends BroadcastReceiver
+public class VpnStatusReceiver extends BroadcastReceiver
 {
 
     final MainActivity mainActivity;
@@ -17,18 +17,18 @@ public class MainActivity$MyReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         Bundle bundle = intent.getExtras();
-        int i = bundle.getInt("STATUS");
-        if (i == AcceleratorConfig.statusConnected)
+        int status = bundle.getInt("STATUS");
+        if (status == AcceleratorConfig.statusConnected)
         {
             mainActivity.setVipVisible(true);
             mainActivity.setTetherVisible(true);
         } else
-        if (i == AcceleratorConfig.statusDisconnected)
+        if (status == AcceleratorConfig.statusDisconnected)
         {
             mainActivity.setVipVisible(false);
             mainActivity.setTetherVisible(false);
         } else
-        if (i == AcceleratorConfig.statusReconnect)
+        if (status == AcceleratorConfig.statusReconnect)
         {
             try
             {
@@ -40,12 +40,11 @@ public class MainActivity$MyReceiver extends BroadcastReceiver
                 exception.printStackTrace();
             }
         }
-        AcceleratorConfig.logMessage((new StringBuilder()).append("devuser-mainactivity=STR=").append(bundle.getString("STR")).toString());
+        AcceleratorConfig.logMessage("devuser-mainactivity=STR=" + bundle.getString("STR"));
     }
 
-    public MainActivity$MyReceiver(MainActivity mainactivity)
+    public VpnStatusReceiver(MainActivity mainActivity)
     {
-        super();
-        mainActivity = mainactivity;
+        this.mainActivity = mainActivity;
     }
 }
