@@ -147,7 +147,7 @@ public class MainActivity extends SlidingFragmentActivity {
             }
         }
         lineloader = new LineLoader();
-        lineloader.setListener(new MainLoadCallback2(this, flag1));
+        lineloader.setListener(new MainRefreshDataCallback(this, flag1));
         lineloader.setNasType(nasFilter);
         lineloader.setZone(areaFilter);
         lineloader.loadLines();

@@ -12,11 +12,11 @@ import java.util.List;
  * Handles a line list result: rebuilds the server list on success and always ends the loading
  * state.
  */
-class MainLoadCallback2 implements LineListener {
+class MainRefreshDataCallback implements LineListener {
     final MainActivity activity;
     private final boolean showError;
 
-    MainLoadCallback2(MainActivity activity, boolean showError) {
+    MainRefreshDataCallback(MainActivity activity, boolean showError) {
         this.activity = activity;
         this.showError = showError;
     }
