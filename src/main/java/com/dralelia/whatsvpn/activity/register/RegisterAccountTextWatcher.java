@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Despite its name, it works on passwordInput and passwordOk.
+ * Strips spaces from the account field and keeps accountOk in step with whether anything is left.
  */
 class RegisterAccountTextWatcher implements TextWatcher {
     final RegisterActivity activity;
@@ -18,17 +18,17 @@ class RegisterAccountTextWatcher implements TextWatcher {
         String temp = s.toString();
         if (temp.contains(" ")) {
             temp = temp.replaceAll(" ", "");
-            // The setText re-entry ends because the cleaned text contains no spaces.
-            activity.passwordInput.setText(temp);
-            activity.passwordInput.setSelection(temp.length());
+            // Writing the cleaned text re-enters this watcher once; the cursor is then moved to
+            // the end.
+            activity.accountInput.setText(temp);
+            activity.accountInput.setSelection(temp.length());
         }
 
-        // An empty password clears passwordOk, which can disable submit through
-        // updateSubmitButton.
+        // accountOk reflects only whether the field is non-empty; updateSubmitButton reads it.
         if ("".equals(temp)) {
-            activity.passwordOk = false;
+            activity.accountOk = false;
         } else {
-            activity.passwordOk = true;
+            activity.accountOk = true;
         }
         activity.updateSubmitButton();
     }

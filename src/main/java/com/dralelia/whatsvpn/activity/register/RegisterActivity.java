@@ -83,11 +83,9 @@ public class RegisterActivity
     
     private void bindListeners() {
         this.backButton.setOnClickListener(new RegisterCloseClickListener(this));
-        // Watcher class names do not match their fields: each is bound by position to account,
-        // password, confirm and invite, in that order.
-        this.accountInput.addTextChangedListener(new RegisterPhoneTextWatcher(this));
-        this.passwordInput.addTextChangedListener(new RegisterAccountTextWatcher(this));
-        this.confirmInput.addTextChangedListener(new RegisterPasswordTextWatcher(this));
+        this.accountInput.addTextChangedListener(new RegisterAccountTextWatcher(this));
+        this.passwordInput.addTextChangedListener(new RegisterPasswordTextWatcher(this));
+        this.confirmInput.addTextChangedListener(new RegisterConfirmTextWatcher(this));
         this.inviteInput.addTextChangedListener(new RegisterInviteTextWatcher(this));
         // The agree checkbox gets a password-visibility listener, and refreshTexts labels it "show
         // password".

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Despite its name, it works on confirmInput and confirmOk.
+ * Strips spaces from the password field and keeps passwordOk in step with whether anything is left.
  */
 class RegisterPasswordTextWatcher implements TextWatcher {
     final RegisterActivity activity;
@@ -18,17 +18,17 @@ class RegisterPasswordTextWatcher implements TextWatcher {
         String temp = s.toString();
         if (temp.contains(" ")) {
             temp = temp.replaceAll(" ", "");
-            // Cleaned text is written back once and the cursor moves to the end; the re-entered
-            // call finds no spaces.
-            activity.confirmInput.setText(temp);
-            activity.confirmInput.setSelection(temp.length());
+            // The setText re-entry ends because the cleaned text contains no spaces.
+            activity.passwordInput.setText(temp);
+            activity.passwordInput.setSelection(temp.length());
         }
 
-        // An empty confirmation clears confirmOk before the submit button state is refreshed.
+        // An empty password clears passwordOk, which can disable submit through
+        // updateSubmitButton.
         if ("".equals(temp)) {
-            activity.confirmOk = false;
+            activity.passwordOk = false;
         } else {
-            activity.confirmOk = true;
+            activity.passwordOk = true;
         }
         activity.updateSubmitButton();
     }

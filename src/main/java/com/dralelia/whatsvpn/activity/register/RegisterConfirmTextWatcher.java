@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Despite its name, it strips spaces from accountInput and sets accountOk.
+ * Strips spaces from the confirm field and keeps confirmOk in step with whether anything is left.
  */
-class RegisterPhoneTextWatcher implements TextWatcher {
+class RegisterConfirmTextWatcher implements TextWatcher {
     final RegisterActivity activity;
 
-    RegisterPhoneTextWatcher(RegisterActivity activity) {
+    RegisterConfirmTextWatcher(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -18,17 +18,17 @@ class RegisterPhoneTextWatcher implements TextWatcher {
         String temp = s.toString();
         if (temp.contains(" ")) {
             temp = temp.replaceAll(" ", "");
-            // Writing the cleaned text re-enters this watcher once; the cursor is then moved to
-            // the end.
-            activity.accountInput.setText(temp);
-            activity.accountInput.setSelection(temp.length());
+            // Cleaned text is written back once and the cursor moves to the end; the re-entered
+            // call finds no spaces.
+            activity.confirmInput.setText(temp);
+            activity.confirmInput.setSelection(temp.length());
         }
 
-        // accountOk reflects only whether the field is non-empty; updateSubmitButton reads it.
+        // An empty confirmation clears confirmOk before the submit button state is refreshed.
         if ("".equals(temp)) {
-            activity.accountOk = false;
+            activity.confirmOk = false;
         } else {
-            activity.accountOk = true;
+            activity.confirmOk = true;
         }
         activity.updateSubmitButton();
     }
