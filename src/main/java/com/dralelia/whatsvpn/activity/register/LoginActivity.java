@@ -75,9 +75,7 @@ public class LoginActivity
     
     private void bindListeners() {
         this.registerButton.setOnClickListener(new LoginRegisterClickListener(this));
-        // The back button gets a listener whose class name says submit; its behaviour lives in
-        // that class.
-        this.backButton.setOnClickListener(new LoginSubmitClickListener(this));
+        this.backButton.setOnClickListener(new LoginBackClickListener(this));
         this.loginButton.setOnTouchListener(new LoginSubmitTouchListener(this));
         this.forgotButton.setOnClickListener(new LoginForgotPasswordClickListener(this));
         this.accountInput.addTextChangedListener(new LoginAccountTextWatcher(this));

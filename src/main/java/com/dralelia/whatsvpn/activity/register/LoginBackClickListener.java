@@ -3,12 +3,12 @@ package com.dralelia.whatsvpn.activity.register;
 import android.view.View;
 
 /**
- * Routes a click on the submit view to closeActivity; the touch listener does the actual login.
+ * Back button of the login screen: it closes the screen.
  */
-class LoginSubmitClickListener implements View.OnClickListener {
+class LoginBackClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginSubmitClickListener(LoginActivity activity) {
+    LoginBackClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
