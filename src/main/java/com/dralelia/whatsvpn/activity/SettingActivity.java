@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
 			listDialog.setTitle("一键设置");
 			listDialog.setItems(items, index);
 			Dialog dialog = listDialog.show();
-			listDialog.setItemSelectedListener(new SettingLanguageSelectListener(
+			listDialog.setItemSelectedListener(new SettingOneKeySelectListener(
 					this, index, dialog, items));
 		} else {
 			DialogFactory.showLoginPrompt(this, true);
@@ -223,7 +223,7 @@ public class SettingActivity extends BaseActivity {
 		listDialog.setTitle(title);
 		listDialog.setItems(items, index);
 		Dialog dialog = listDialog.show();
-		listDialog.setItemSelectedListener(new SettingItemSelectListener(this,
+		listDialog.setItemSelectedListener(new SettingLanguageSelectListener(this,
 				index, dialog, items, list));
 	}
 

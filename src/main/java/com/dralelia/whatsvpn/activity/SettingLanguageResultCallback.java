@@ -2,7 +2,8 @@ package com.dralelia.whatsvpn.activity;
 
 import android.app.Dialog;
 
-import com.dralelia.whatsvpn.account.OneKeySetResult;
+import com.dralelia.whatsvpn.account.VersionResult;
+import com.dralelia.whatsvpn.account.VersionStatus;
 import com.dralelia.whatsvpn.data.NodeGroup;
 import com.dralelia.whatsvpn.utils.SettingsManager;
 import com.dralelia.whatsvpn.utils.VpnStateObserver;
@@ -10,8 +11,8 @@ import com.dralelia.whatsvpn.view.DialogFactory;
 import com.dralelia.whatsvpn.view.MessageDialog;
 
 /**
- * One-shot observer for the request started in the select listener; it removes itself first so a
- * later result cannot fire it again.
+ * One-shot observer: it unregisters, closes the dialog and hides loading before branching on the
+ * result.
  */
 class SettingLanguageResultCallback extends VpnStateObserver {
 
@@ -24,21 +25,21 @@ class SettingLanguageResultCallback extends VpnStateObserver {
     }
 
     @Override
-    public void onOneKeySetResult(String name, String value, OneKeySetResult result, NodeGroup groups) {
+    public void onLanguageResult(String name, String value, VersionResult result, VersionStatus versionStatus, NodeGroup groups) {
         SettingsManager.removeObserver(this);
         dialog.cancel();
         parent.activity.hideLoading();
-        // Net and server data errors show a dialog and skip the item refresh.
-        if (result == OneKeySetResult.netError) {
+        if (result == VersionResult.netError) {
             DialogFactory.showInfo(parent.activity.getSelfActivity());
-        } else if (result == OneKeySetResult.serverDataError) {
+        } else if (result == VersionResult.serverDataError) {
             DialogFactory.showWarning(parent.activity.getSelfActivity());
         } else {
-            // An unopened network still refreshes the items after showing the error.
-            if (result == OneKeySetResult.netUnOpenError) {
+            // Continues to the message and refresh after the error dialog, unlike net and server
+            // data errors.
+            if (result == VersionResult.netUnOpenError) {
                 DialogFactory.showError(parent.activity.getSelfActivity());
             }
-            // A message shows only for a group with both a non-empty title and non-empty content.
+            // Both title and content must be non-empty to show the message.
             if (groups != null && !"".equals(groups.getName()) && !"".equals(groups.getCode())) {
                 new MessageDialog(parent.activity, groups).show();
             }

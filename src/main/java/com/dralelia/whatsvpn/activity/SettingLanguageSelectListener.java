@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.dralelia.whatsvpn.data.GuestBookItem;
 import com.dralelia.whatsvpn.utils.SettingsManager;
 
+import java.util.List;
+
 /**
- * Selecting the current position just closes the dialog; any other item starts a request and
- * registers a one-shot observer.
+ * Same flow as the one-key listener, but it also passes the selected item's code.
  */
 class SettingLanguageSelectListener implements AdapterView.OnItemSelectedListener {
 
@@ -16,12 +18,14 @@ class SettingLanguageSelectListener implements AdapterView.OnItemSelectedListene
     private final int position;
     private final Dialog dialog;
     private final String[] items;
+    private final List list;
 
-    SettingLanguageSelectListener(SettingActivity activity, int position, Dialog dialog, String[] items) {
+    SettingLanguageSelectListener(SettingActivity activity, int position, Dialog dialog, String[] items, List list) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;
         this.items = items;
+        this.list = list;
     }
 
     @Override
@@ -30,10 +34,9 @@ class SettingLanguageSelectListener implements AdapterView.OnItemSelectedListene
             dialog.cancel();
         } else {
             activity.showLoading();
-            // The index comes from the adapter, so items must line up with the list shown.
-            SettingsManager.requestOneKeySet(items[position2]);
-            // The observer is added after the request starts, so it relies on the result arriving
-            // later.
+            // list must hold GuestBookItem elements at the same indices as items, or the cast or
+            // get fails.
+            SettingsManager.changeLanguage(items[position2], ((GuestBookItem) list.get(position2)).getCode());
             SettingsManager.addObserver(new SettingLanguageResultCallback(this, dialog));
         }
     }

@@ -18,7 +18,7 @@ class SettingNetworkCallback extends VpnStateObserver {
     }
 
     /**
-     * This observer never removes itself, unlike the language callbacks.
+     * This observer never removes itself, unlike the language and one-key callbacks.
      */
     @Override
     public void onLocalIpListResult(boolean enabled, boolean online, SetLocalIpListResult result, NodeGroup groups) {

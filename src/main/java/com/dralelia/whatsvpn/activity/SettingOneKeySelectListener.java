@@ -4,28 +4,24 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dralelia.whatsvpn.data.GuestBookItem;
 import com.dralelia.whatsvpn.utils.SettingsManager;
 
-import java.util.List;
-
 /**
- * Same flow as the language listener, but it also passes the selected item's code.
+ * Selecting the current position just closes the dialog; any other item starts a request and
+ * registers a one-shot observer.
  */
-class SettingItemSelectListener implements AdapterView.OnItemSelectedListener {
+class SettingOneKeySelectListener implements AdapterView.OnItemSelectedListener {
 
     final SettingActivity activity;
     private final int position;
     private final Dialog dialog;
     private final String[] items;
-    private final List list;
 
-    SettingItemSelectListener(SettingActivity activity, int position, Dialog dialog, String[] items, List list) {
+    SettingOneKeySelectListener(SettingActivity activity, int position, Dialog dialog, String[] items) {
         this.activity = activity;
         this.position = position;
         this.dialog = dialog;
         this.items = items;
-        this.list = list;
     }
 
     @Override
@@ -34,10 +30,11 @@ class SettingItemSelectListener implements AdapterView.OnItemSelectedListener {
             dialog.cancel();
         } else {
             activity.showLoading();
-            // list must hold GuestBookItem elements at the same indices as items, or the cast or
-            // get fails.
-            SettingsManager.changeLanguage(items[position2], ((GuestBookItem) list.get(position2)).getCode());
-            SettingsManager.addObserver(new SettingItemResultCallback(this, dialog));
+            // The index comes from the adapter, so items must line up with the list shown.
+            SettingsManager.requestOneKeySet(items[position2]);
+            // The observer is added after the request starts, so it relies on the result arriving
+            // later.
+            SettingsManager.addObserver(new SettingOneKeyResultCallback(this, dialog));
         }
     }
 

@@ -2,8 +2,7 @@ package com.dralelia.whatsvpn.activity;
 
 import android.app.Dialog;
 
-import com.dralelia.whatsvpn.account.VersionResult;
-import com.dralelia.whatsvpn.account.VersionStatus;
+import com.dralelia.whatsvpn.account.OneKeySetResult;
 import com.dralelia.whatsvpn.data.NodeGroup;
 import com.dralelia.whatsvpn.utils.SettingsManager;
 import com.dralelia.whatsvpn.utils.VpnStateObserver;
@@ -11,35 +10,35 @@ import com.dralelia.whatsvpn.view.DialogFactory;
 import com.dralelia.whatsvpn.view.MessageDialog;
 
 /**
- * One-shot observer: it unregisters, closes the dialog and hides loading before branching on the
- * result.
+ * One-shot observer for the request started in the select listener; it removes itself first so a
+ * later result cannot fire it again.
  */
-class SettingItemResultCallback extends VpnStateObserver {
+class SettingOneKeyResultCallback extends VpnStateObserver {
 
-    final SettingItemSelectListener parent;
+    final SettingOneKeySelectListener parent;
     private final Dialog dialog;
 
-    SettingItemResultCallback(SettingItemSelectListener parent, Dialog dialog) {
+    SettingOneKeyResultCallback(SettingOneKeySelectListener parent, Dialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }
 
     @Override
-    public void onLanguageResult(String name, String value, VersionResult result, VersionStatus versionStatus, NodeGroup groups) {
+    public void onOneKeySetResult(String name, String value, OneKeySetResult result, NodeGroup groups) {
         SettingsManager.removeObserver(this);
         dialog.cancel();
         parent.activity.hideLoading();
-        if (result == VersionResult.netError) {
+        // Net and server data errors show a dialog and skip the item refresh.
+        if (result == OneKeySetResult.netError) {
             DialogFactory.showInfo(parent.activity.getSelfActivity());
-        } else if (result == VersionResult.serverDataError) {
+        } else if (result == OneKeySetResult.serverDataError) {
             DialogFactory.showWarning(parent.activity.getSelfActivity());
         } else {
-            // Continues to the message and refresh after the error dialog, unlike net and server
-            // data errors.
-            if (result == VersionResult.netUnOpenError) {
+            // An unopened network still refreshes the items after showing the error.
+            if (result == OneKeySetResult.netUnOpenError) {
                 DialogFactory.showError(parent.activity.getSelfActivity());
             }
-            // Both title and content must be non-empty to show the message.
+            // A message shows only for a group with both a non-empty title and non-empty content.
             if (groups != null && !"".equals(groups.getName()) && !"".equals(groups.getCode())) {
                 new MessageDialog(parent.activity, groups).show();
             }
