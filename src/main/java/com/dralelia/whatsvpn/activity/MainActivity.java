@@ -287,10 +287,10 @@ public class MainActivity extends SlidingFragmentActivity {
         actionButton.setOnClickListener(new MainPanelCloseListener(this));
         mainListView.setOnItemClickListener(new MainServerItemClickListener(this));
         mainListView.setOnScrollListener(new MainScrollListener(this));
-        navButton.setOnTouchListener(new MainAccelerateTouchListener(this));
+        navButton.setOnTouchListener(new MainShareTouchListener(this));
         tabButton.setOnTouchListener(new MainSettingTouchListener(this));
         boostButton2.setOnTouchListener(new MainMemberTouchListener(this));
-        switchButton.setOnTouchListener(new MainToggleTouchListener(this));
+        switchButton.setOnTouchListener(new MainMoreTouchListener(this));
         refreshView.setRefreshListener(new MainRefreshCallback(this), 0);
         nasListView.setOnItemClickListener(new MainLineItemClickListener(this));
         zhouListView.setOnItemClickListener(new MainRegionItemClickListener(this));

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Press feedback for the toggle button; release may show the OS list.
+ * Press feedback for the more button; release may show the OS list.
  */
-class MainToggleTouchListener implements View.OnTouchListener {
+class MainMoreTouchListener implements View.OnTouchListener {
     final MainActivity activity;
 
-    MainToggleTouchListener(MainActivity activity) {
+    MainMoreTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Press feedback for the accelerate button: swaps the image and text color, then starts the result
+ * Press feedback for the share button: swaps the image and text color, then starts the result
  * handler on release.
  */
-class MainAccelerateTouchListener implements View.OnTouchListener {
+class MainShareTouchListener implements View.OnTouchListener {
     final MainActivity activity;
 
-    MainAccelerateTouchListener(MainActivity activity) {
+    MainShareTouchListener(MainActivity activity) {
         this.activity = activity;
     }
 
