@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.dralelia.whatsvpn.R;
+
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.utils.WebViewHelper;
 import com.dralelia.whatsvpn.view.DialogFactory;
@@ -27,10 +29,10 @@ class MainMemberTouchListener implements View.OnTouchListener {
         // When the login check fails, no feedback is shown and the event still passes through.
         if(WebViewHelper.checkLoginState(this.activity.activity)) {
             if(event.getAction() == 0) {
-                ((ImageButton)view).setImageResource(2130837575);
+                ((ImageButton)view).setImageResource(R.drawable.mainactivity_menu_icon_member_press);
                 this.activity.speedText.setTextColor(Color.parseColor("#3cad1f"));
             } else if(event.getAction() == 1) {
-                ((ImageButton)view).setImageResource(2130837574);
+                ((ImageButton)view).setImageResource(R.drawable.mainactivity_menu_icon_member);
                 this.activity.speedText.setTextColor(Color.parseColor("#ffffff"));
                 // Release opens the member screen only when VPN is enabled, otherwise it prompts
                 // for login.

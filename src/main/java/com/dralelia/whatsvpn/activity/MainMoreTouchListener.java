@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.dralelia.whatsvpn.R;
+
 /**
  * Press feedback for the more button; release may show the OS list.
  */
@@ -20,10 +22,10 @@ class MainMoreTouchListener implements View.OnTouchListener {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View view, MotionEvent event) {
         if(event.getAction() == 0) {
-            ((ImageButton)view).setImageResource(2130837576);
+            ((ImageButton)view).setImageResource(R.drawable.mainactivity_menu_icon_more_press);
             this.activity.ipText.setTextColor(Color.parseColor("#3cad1f"));
         } else if(event.getAction() == 1) {
-            ((ImageButton)view).setImageResource(2130837568);
+            ((ImageButton)view).setImageResource(R.drawable.mainactivity_icon_more);
             this.activity.ipText.setTextColor(Color.parseColor("#ffffff"));
             // The list is shown only when the flag was already true, and it is always left true
             // after release.

@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.dralelia.whatsvpn.R;
+
 /**
  * Press feedback for the settings button; release opens the settings screen.
  */
@@ -22,10 +24,10 @@ class MainSettingTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP.
         if(event.getAction() == 0) {
-            ((ImageButton)view).setImageResource(2130837570);
+            ((ImageButton)view).setImageResource(R.drawable.mainactivity_icon_settings_press);
             this.activity.timeText.setTextColor(Color.parseColor("#3cad1f"));
         } else if(event.getAction() == 1) {
-            ((ImageButton)view).setImageResource(2130837569);
+            ((ImageButton)view).setImageResource(R.drawable.mainactivity_icon_settings);
             this.activity.timeText.setTextColor(Color.parseColor("#ffffff"));
             Intent intent = new Intent(this.activity, SettingActivity.class);
             this.activity.startActivity(intent);

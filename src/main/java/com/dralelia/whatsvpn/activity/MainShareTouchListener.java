@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.dralelia.whatsvpn.R;
+
 /**
  * Press feedback for the share button: swaps the image and text color, then starts the result
  * handler on release.
@@ -22,10 +24,10 @@ class MainShareTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP.
         if(event.getAction() == 0) {
-            ((ImageButton)view).setImageResource(2130837572);
+            ((ImageButton)view).setImageResource(R.drawable.mainactivity_icon_share_press);
             this.activity.statusText.setTextColor(Color.parseColor("#3cad1f"));
         } else if(event.getAction() == 1) {
-            ((ImageButton)view).setImageResource(2130837571);
+            ((ImageButton)view).setImageResource(R.drawable.mainactivity_icon_share);
             this.activity.statusText.setTextColor(Color.parseColor("#ffffff"));
             // The handler may be unset, in which case release only restores the look.
             if(this.activity.activityResultHandler != null) {

@@ -28,8 +28,7 @@ class SettingItemHolder {
         this.activity = activity;
         rootView = view;
         if (view != null) {
-            // The title is looked up by a literal resource id rather than an R constant.
-            titleView = (TextView) view.findViewById(2131165373);
+            titleView = (TextView) view.findViewById(R.id.common_setting_line_title);
             toggleView = (ToggleButton) view.findViewById(R.id.switch_button);
             iconView = (ImageView) view.findViewById(R.id.arrow);
         }

@@ -45,17 +45,15 @@ public class DeleteAcountActivity
         
         this.backButton = (ImageButton)findViewById(R.id.btnBack);
         
-        // The rows are found by raw resource ids, not R constants. They hold only while the
-        // generated R ids stay the same.
-        RelativeLayout inputRow1 = (RelativeLayout)findViewById(2131165208);
+        RelativeLayout inputRow1 = (RelativeLayout)findViewById(R.id.delete_acount_input_account);
         this.accountLabel = (TextView)inputRow1.findViewById(R.id.CenterTextView7);
         this.accountInput = (EditText)inputRow1.findViewById(R.id.editText1);
-        RelativeLayout inputRow2 = (RelativeLayout)findViewById(2131165209);
+        RelativeLayout inputRow2 = (RelativeLayout)findViewById(R.id.delete_acount_input_password);
         this.passwordLabel = (TextView)inputRow2.findViewById(R.id.CenterTextView7);
         this.passwordInput = (EditText)inputRow2.findViewById(R.id.editText1);
         this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        this.showPasswordCheck = (CheckBox)findViewById(2131165210);
-        this.submitButton = (Button)findViewById(2131165211);
+        this.showPasswordCheck = (CheckBox)findViewById(R.id.delete_acount_pw_vibile_select);
+        this.submitButton = (Button)findViewById(R.id.delete_acount_delete_bt);
         // The footer shows the deletion notice set in refreshTexts.
         this.footerView = (TextView)findViewById(R.id.Del_Acount);
         

@@ -37,15 +37,13 @@ public class EditPasswordActivity extends BaseActivity {
         this.saveButton = (Button) findViewById(R.id.btnFinish);
         this.backButton = (ImageButton) findViewById(R.id.btnBack);
 
-        // Two rows and the submit button are found by raw resource ids. These break if the
-        // generated ids change.
-        RelativeLayout inputRow1 = (RelativeLayout) findViewById(2131165202);
+        RelativeLayout inputRow1 = (RelativeLayout) findViewById(R.id.change_password_input_oldpassword);
         this.oldPasswordLabel = (TextView) inputRow1.findViewById(R.id.CenterTextView7);
         this.oldPasswordInput = (EditText) inputRow1.findViewById(R.id.editText1);
         // All three password fields are masked; this screen has no show-password toggle.
         this.oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
-        RelativeLayout inputRow2 = (RelativeLayout) findViewById(2131165203);
+        RelativeLayout inputRow2 = (RelativeLayout) findViewById(R.id.change_password_input_newpassword);
         this.newPasswordLabel = (TextView) inputRow2.findViewById(R.id.CenterTextView7);
         this.newPasswordInput = (EditText) inputRow2.findViewById(R.id.editText1);
         this.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -55,7 +53,7 @@ public class EditPasswordActivity extends BaseActivity {
         this.confirmInput = (EditText) inputRow3.findViewById(R.id.editText1);
         this.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
-        this.submitButton = (Button) findViewById(2131165205);
+        this.submitButton = (Button) findViewById(R.id.change_password_forget_pw);
         refreshTexts();
         bindListeners();
     }

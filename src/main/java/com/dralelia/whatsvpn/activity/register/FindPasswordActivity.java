@@ -40,7 +40,7 @@ public class FindPasswordActivity
         // This works only if the layout holds one instance of each id.
         this.accountLabel = ((TextView)findViewById(R.id.CenterTextView7));
         this.accountInput = ((EditText)findViewById(R.id.editText1));
-        this.firstButton = ((Button)findViewById(2131165223));
+        this.firstButton = ((Button)findViewById(R.id.find_password_email_bt));
         this.secondButton = ((Button)findViewById(R.id.QuickBtn));
         this.hintView = ((TextView)findViewById(R.id.FindPsd));
         refreshTexts();

@@ -64,7 +64,7 @@ public class LoginActivity
         this.passwordInput = (EditText)passRow.findViewById(R.id.editText1);
         this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
-        this.showPasswordCheck = (CheckBox)findViewById(2131165234);
+        this.showPasswordCheck = (CheckBox)findViewById(R.id.login_pw_vibile_select);
         this.loginButton = (Button)findViewById(R.id.LoginBtn);
         this.forgotButton = (Button)findViewById(R.id.ForgetBtn);
         // this.activity is assigned in onCreate before initViews runs. Reordering those calls
