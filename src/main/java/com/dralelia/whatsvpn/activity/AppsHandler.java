@@ -2,6 +2,7 @@ package com.dralelia.whatsvpn.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class AppsHandler extends Handler {
 	final AppsActivity appsActivity;
@@ -12,11 +13,11 @@ class AppsHandler extends Handler {
 	}
 
 	/**
-	 * Any message ends loading: 8 is GONE for the progress bar and 0 is VISIBLE for the list.
+	 * Any message ends loading: the progress bar goes and the list shows.
 	 */
 	public void handleMessage(Message message) {
-		appsActivity.progressBar.setVisibility(8);
-		appsActivity.listView.setVisibility(0);
+		appsActivity.progressBar.setVisibility(View.GONE);
+		appsActivity.listView.setVisibility(View.VISIBLE);
 		appsActivity.refreshAppList();
 	}
 }

@@ -18,8 +18,7 @@ class GuestBookItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(this.activity.listView != null) {
-            // 8 is View.GONE.
-            this.activity.listView.setVisibility(8);
+            this.activity.listView.setVisibility(View.GONE);
         }
 
         // The size check guards against a stale position after the entry list shrinks.

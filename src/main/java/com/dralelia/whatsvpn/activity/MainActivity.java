@@ -399,18 +399,18 @@ public class MainActivity extends SlidingFragmentActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionevent) {
         if (motionevent.getAction() == 1) {
-            if (nasListView != null && nasListView.getVisibility() == 0) {
-                nasListView.setVisibility(4);
+            if (nasListView != null && nasListView.getVisibility() == View.VISIBLE) {
+                nasListView.setVisibility(View.INVISIBLE);
                 nasListShown = false;
-                filterArrowView.setVisibility(4);
-                collapseArrowView.setVisibility(0);
+                filterArrowView.setVisibility(View.INVISIBLE);
+                collapseArrowView.setVisibility(View.VISIBLE);
             }
-            if (osListView != null && osListView.getVisibility() == 0) {
-                osListView.setVisibility(4);
+            if (osListView != null && osListView.getVisibility() == View.VISIBLE) {
+                osListView.setVisibility(View.INVISIBLE);
                 osListShown = false;
             }
-            if (zhouListView != null && zhouListView.getVisibility() == 0) {
-                zhouListView.setVisibility(4);
+            if (zhouListView != null && zhouListView.getVisibility() == View.VISIBLE) {
+                zhouListView.setVisibility(View.INVISIBLE);
                 zhouListShown = false;
             }
         }

@@ -30,8 +30,7 @@ class MainMoreTouchListener implements View.OnTouchListener {
             // The list is shown only when the flag was already true, and it is always left true
             // after release.
             if(this.activity.osListShown) {
-                // 0 is View.VISIBLE.
-                this.activity.osListView.setVisibility(0);
+                this.activity.osListView.setVisibility(View.VISIBLE);
             }
 
             this.activity.osListShown = true;

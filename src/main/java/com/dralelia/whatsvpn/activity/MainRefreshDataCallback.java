@@ -1,5 +1,7 @@
 package com.dralelia.whatsvpn.activity;
 
+import android.view.View;
+
 import com.dralelia.whatsvpn.adapter.ServerAdapter;
 import com.dralelia.whatsvpn.data.AppConfig;
 import com.dralelia.whatsvpn.account.LineListener;
@@ -34,8 +36,7 @@ class MainRefreshDataCallback implements LineListener {
         // The node map is replaced even on failure.
         this.activity.nodeMap = AppConfig.getInstance().getExtras();
         this.activity.loadingImage.clearAnimation();
-        // 8 is View.GONE.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         // Errors show a dialog only when the caller asked for it.
         if(this.showError) {
             if(result == LineResult.netError) {

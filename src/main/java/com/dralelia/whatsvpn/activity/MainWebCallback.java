@@ -1,5 +1,7 @@
 package com.dralelia.whatsvpn.activity;
 
+import android.view.View;
+
 import com.dralelia.whatsvpn.utils.UrlBuilder;
 import com.dralelia.whatsvpn.view.ShowHideListener;
 
@@ -15,8 +17,7 @@ class MainWebCallback implements ShowHideListener {
 
     @Override
     public void onHide() {
-        // 4 is View.INVISIBLE, so the dot keeps its space.
-        this.activity.notificationDot.setVisibility(4);
+        this.activity.notificationDot.setVisibility(View.INVISIBLE);
     }
 
     @Override

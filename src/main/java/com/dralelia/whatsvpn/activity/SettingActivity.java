@@ -48,9 +48,9 @@ public class SettingActivity extends BaseActivity {
 		View view1 = findViewById(R.id.btn_refresh);
 		imagebutton.setOnClickListener(new SettingFinishClickListener(this));
 		textview.setText(UiTextKeys.getSetting());
-		// 8 is View.GONE; the title bar's right and refresh buttons are hidden on this screen.
-		view.setVisibility(8);
-		view1.setVisibility(8);
+		// The title bar's right and refresh buttons are hidden on this screen.
+		view.setVisibility(View.GONE);
+		view1.setVisibility(View.GONE);
 		
 		new SettingItemHolder(this, R.id.settings_one_key).setToggleVisible(false).setText(UiTextKeys.getOneKeySet());
 		new SettingItemHolder(this, R.id.settings_select_apps).setIconVisible(false).setText(UiTextKeys.getSelectAppsText()).setChecked(SettingsManager.isLocalIpListEnabled());

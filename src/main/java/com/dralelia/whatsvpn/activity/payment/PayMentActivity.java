@@ -105,8 +105,8 @@ public class PayMentActivity extends Activity {
 				}
 				uid = DeviceInfo.getMetaData("UMENG_CHANNEL");
 				if (!AppInstallChecker.isInstalled(context, "com.android.vending")) {
-					googleWalletRow.setRowVisibility(4);
-					googleWalletPrice.setVisibility(4);
+					googleWalletRow.setRowVisibility(View.INVISIBLE);
+					googleWalletPrice.setVisibility(View.INVISIBLE);
 				}
 				// Google Play builds on non-Chinese devices only offer the Play payment
 				if (uid != null && uid.endsWith("google") && pageResult.isHasMore()) {
@@ -115,12 +115,12 @@ public class PayMentActivity extends Activity {
 					device_language = DeviceInfo.getLanguage();
 					if (AppInstallChecker.isInstalled(context, "com.android.vending") && !app_language.startsWith("zh")
 							&& !device_language.startsWith("zh")) {
-						alipayRow.setRowVisibility(4);
-						alipayPrice.setVisibility(4);
-						webPayRow.setRowVisibility(4);
-						bankPrice.setVisibility(4);
-						transferButton.setVisibility(4);
-						paymentTip.setVisibility(4);
+						alipayRow.setRowVisibility(View.INVISIBLE);
+						alipayPrice.setVisibility(View.INVISIBLE);
+						webPayRow.setRowVisibility(View.INVISIBLE);
+						bankPrice.setVisibility(View.INVISIBLE);
+						transferButton.setVisibility(View.INVISIBLE);
+						paymentTip.setVisibility(View.INVISIBLE);
 					}
 				}
 			}
