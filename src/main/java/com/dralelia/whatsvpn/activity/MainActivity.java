@@ -398,7 +398,7 @@ public class MainActivity extends SlidingFragmentActivity {
     // Collapse any open dropdown list when a touch ends
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionevent) {
-        if (motionevent.getAction() == 1) {
+        if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             if (nasListView != null && nasListView.getVisibility() == View.VISIBLE) {
                 nasListView.setVisibility(View.INVISIBLE);
                 nasListShown = false;
@@ -478,7 +478,7 @@ public class MainActivity extends SlidingFragmentActivity {
     // The first back press only warns; the next one quits
     @Override
     public boolean onKeyUp(int i, KeyEvent keyevent) {
-        if (i == 4 && !getHelper().onKeyUp(i, keyevent)) {
+        if (i == KeyEvent.KEYCODE_BACK && !getHelper().onKeyUp(i, keyevent)) {
             if (!exitWarned) {
                 exitWarned = true;
                 Toast.makeText(activity, UiTextKeys.getQuitConfirm(), 0).show();

@@ -28,10 +28,10 @@ class MainMemberTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // When the login check fails, no feedback is shown and the event still passes through.
         if(WebViewHelper.checkLoginState(this.activity.activity)) {
-            if(event.getAction() == 0) {
+            if(event.getAction() == MotionEvent.ACTION_DOWN) {
                 ((ImageButton)view).setImageResource(R.drawable.mainactivity_menu_icon_member_press);
                 this.activity.speedText.setTextColor(Color.parseColor("#3cad1f"));
-            } else if(event.getAction() == 1) {
+            } else if(event.getAction() == MotionEvent.ACTION_UP) {
                 ((ImageButton)view).setImageResource(R.drawable.mainactivity_menu_icon_member);
                 this.activity.speedText.setTextColor(Color.parseColor("#ffffff"));
                 // Release opens the member screen only when VPN is enabled, otherwise it prompts

@@ -21,10 +21,10 @@ class MainMoreTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View view, MotionEvent event) {
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             ((ImageButton)view).setImageResource(R.drawable.mainactivity_menu_icon_more_press);
             this.activity.ipText.setTextColor(Color.parseColor("#3cad1f"));
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
             ((ImageButton)view).setImageResource(R.drawable.mainactivity_icon_more);
             this.activity.ipText.setTextColor(Color.parseColor("#ffffff"));
             // The list is shown only when the flag was already true, and it is always left true

@@ -14,8 +14,7 @@ class MainScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE.
-        if(scrollState == 0) {
+        if(scrollState == SCROLL_STATE_IDLE) {
             MainActivity.appState = this.activity.mainListView.getScrollX();
             MainActivity.lastAppState = this.activity.mainListView.getScrollY();
             System.out.println("=============" + MainActivity.appState + "," + MainActivity.lastAppState + "--" + this.activity.mainListView.getFirstVisiblePosition());

@@ -22,11 +22,10 @@ class MainSettingTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View view, MotionEvent event) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP.
-        if(event.getAction() == 0) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
             ((ImageButton)view).setImageResource(R.drawable.mainactivity_icon_settings_press);
             this.activity.timeText.setTextColor(Color.parseColor("#3cad1f"));
-        } else if(event.getAction() == 1) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP) {
             ((ImageButton)view).setImageResource(R.drawable.mainactivity_icon_settings);
             this.activity.timeText.setTextColor(Color.parseColor("#ffffff"));
             Intent intent = new Intent(this.activity, SettingActivity.class);

@@ -179,11 +179,11 @@ public class StartWelcomeActivity extends BaseActivity {
 	}
 
 	/**
-	 * 4 is KEYCODE_BACK; releasing back on the splash kills the whole process, not just this
+	 * Releasing back on the splash kills the whole process, not just this
 	 * screen.
 	 */
 	public boolean onKeyUp(int i, KeyEvent keyevent) {
-		if (i == 4) {
+		if (i == KeyEvent.KEYCODE_BACK) {
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);
 		}

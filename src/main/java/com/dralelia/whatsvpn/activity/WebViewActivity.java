@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity {
 	 */
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
 		boolean flag;
-		if (i == 4) {
+		if (i == KeyEvent.KEYCODE_BACK) {
 			if (webView != null && webView.canGoBack())
 				webView.goBack();
 			else
