@@ -1,6 +1,7 @@
 package com.dralelia.whatsvpn.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -186,7 +187,7 @@ public class AppsActivity extends Activity implements
 		systemSwitch.setOnCheckedChangeListener(this);
 		installedSwitch.setOnCheckedChangeListener(this);
 		initViews();
-		prefs = getSharedPreferences(prefs_name, 0);
+		prefs = getSharedPreferences(prefs_name, Context.MODE_PRIVATE);
 		String applist = prefs.getString("applistofvpn", null);
 		// Saved packages are split on ";" into the service list; with no saved value the previous
 		// list stays.

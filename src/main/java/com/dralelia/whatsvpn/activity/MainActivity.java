@@ -340,7 +340,7 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     final void showWifiTetheringToast() {
-        Toast toast = Toast.makeText(activity, "Wifi Tethering is developing ,Wait for next version", 1);
+        Toast toast = Toast.makeText(activity, "Wifi Tethering is developing ,Wait for next version", Toast.LENGTH_LONG);
         toast.show();
     }
 
@@ -481,12 +481,12 @@ public class MainActivity extends SlidingFragmentActivity {
         if (i == KeyEvent.KEYCODE_BACK && !getHelper().onKeyUp(i, keyevent)) {
             if (!exitWarned) {
                 exitWarned = true;
-                Toast.makeText(activity, UiTextKeys.getQuitConfirm(), 0).show();
+                Toast.makeText(activity, UiTextKeys.getQuitConfirm(), Toast.LENGTH_SHORT).show();
             } else if (AcceleratorConfig.listener != null) {
                 AcceleratorConfig.setDisconnectType(AcceleratorConfig.disconnectQuit);
                 AcceleratorConfig.listener.disconnect();
                 (new AcceleratorManager(this)).runTask("QuitApp");
-                Toast.makeText(activity, "Quitting", 0).show();
+                Toast.makeText(activity, "Quitting", Toast.LENGTH_SHORT).show();
             } else {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);

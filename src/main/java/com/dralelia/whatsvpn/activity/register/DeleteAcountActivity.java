@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -118,9 +119,8 @@ public class DeleteAcountActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_del_acount);
         this.activity = this;
-        // Mode 2 is SOFT_INPUT_STATE_HIDDEN. The keyboard stays closed until the user taps a
-        // field.
-        getWindow().setSoftInputMode(2);
+        // The keyboard stays closed until the user taps a field.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         initViews();
     }
 

@@ -3,6 +3,7 @@ package com.dralelia.whatsvpn.activity.register;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -155,7 +156,7 @@ public class LoginActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         this.activity = this;
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         initViews();
         // Runs after initViews, because it writes into the inputs and the login button.
         readIntentCredentials();
