@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J20 (payment) and J21 (pay records), signed in against the backend stand-in. */
+/** The payment and pay record screens, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends AppDriver {
 	static void installPlay() {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J7-J15: the account screens driven as a user does, against the backend stand-in. */
+/** The account screens driven as a user does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends AppDriver {
 	public static final String MAIL = "bob@mail.example", PW = "secret1";
