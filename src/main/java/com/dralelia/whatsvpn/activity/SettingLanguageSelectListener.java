@@ -29,14 +29,14 @@ class SettingLanguageSelectListener implements AdapterView.OnItemSelectedListene
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position2, long id) {
-        if (position2 == position) {
+    public void onItemSelected(AdapterView<?> parent, View view, int newPosition, long id) {
+        if (newPosition == position) {
             dialog.cancel();
         } else {
             activity.showLoading();
             // list must hold GuestBookItem elements at the same indices as items, or the cast or
             // get fails.
-            SettingsManager.changeLanguage(items[position2], ((GuestBookItem) list.get(position2)).getCode());
+            SettingsManager.changeLanguage(items[newPosition], ((GuestBookItem) list.get(newPosition)).getCode());
             SettingsManager.addObserver(new SettingLanguageResultCallback(this, dialog));
         }
     }

@@ -25,13 +25,13 @@ class SettingOneKeySelectListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View view, int position2, long id) {
-        if (position2 == position) {
+    public void onItemSelected(AdapterView<?> parent, View view, int newPosition, long id) {
+        if (newPosition == position) {
             dialog.cancel();
         } else {
             activity.showLoading();
             // The index comes from the adapter, so items must line up with the list shown.
-            SettingsManager.requestOneKeySet(items[position2]);
+            SettingsManager.requestOneKeySet(items[newPosition]);
             // The observer is added after the request starts, so it relies on the result arriving
             // later.
             SettingsManager.addObserver(new SettingOneKeyResultCallback(this, dialog));

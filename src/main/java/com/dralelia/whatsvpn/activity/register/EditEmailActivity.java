@@ -63,7 +63,7 @@ public class EditEmailActivity extends BaseActivity {
      * is shown, and true means both are valid emails.
      */
     final boolean validateEmails() {
-        boolean textWatcherr = false;
+        boolean valid = false;
         String email = this.oldEmailInput.getText().toString();
         if (!AppInstallChecker.isValidEmail(email)) {
           Toast.makeText(this, UiTextKeys.getEmailMismatch(), Toast.LENGTH_SHORT).show();
@@ -72,10 +72,10 @@ public class EditEmailActivity extends BaseActivity {
             if (!AppInstallChecker.isValidEmail(newEmail)) {
               Toast.makeText(this, UiTextKeys.getEmailMismatch(), Toast.LENGTH_SHORT).show();
             } else {
-              textWatcherr = true;
+              valid = true;
             }
         }
-        return textWatcherr;
+        return valid;
     }
     
     public void refreshTexts() {

@@ -31,10 +31,10 @@ class EditEmailResultCallback implements EditUsernameCallback {
         } else {
             // Any other result shows the server's message; only success also closes the screen
             // when the message is dismissed.
-            MessageDialog dialog2 = new MessageDialog(parent.activity.activity, data);
-            dialog2.show();
+            MessageDialog messageDialog = new MessageDialog(parent.activity.activity, data);
+            messageDialog.show();
             if (editUsernameResult == EditUsernameResult.success) {
-                dialog2.setFinishOnDismiss();
+                messageDialog.setFinishOnDismiss();
             }
         }
     }

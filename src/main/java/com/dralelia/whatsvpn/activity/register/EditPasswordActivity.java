@@ -76,7 +76,7 @@ public class EditPasswordActivity extends BaseActivity {
      * toast is shown.
      */
     final boolean validatePasswords() {
-        boolean textWatcherr = false;
+        boolean valid = false;
         String oldPassword = this.oldPasswordInput.getText().toString();
         if (!AppInstallChecker.isValidPassword(oldPassword)) {
             Toast.makeText(this, UiTextKeys.getPasswordMismatch(), Toast.LENGTH_SHORT).show();
@@ -94,14 +94,14 @@ public class EditPasswordActivity extends BaseActivity {
                     // Only reached once all three fields pass the format check, so a mismatch here
                     // is purely a confirm error.
                     if (newPass.equals(confirmPass)) {
-                        textWatcherr = true;
+                        valid = true;
                     } else {
                         Toast.makeText(this, UiTextKeys.getConfirmPasswordMismatch(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         }
-        return textWatcherr;
+        return valid;
     }
     
     public void refreshTexts() {
