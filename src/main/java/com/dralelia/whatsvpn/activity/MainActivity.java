@@ -57,8 +57,8 @@ import java.util.Map;
 
 public class MainActivity extends SlidingFragmentActivity {
 
-    static int appState;
-    static int lastAppState;
+    static int listScrollX;
+    static int listScrollY;
     Context context = null;
     Activity activity = null;
     ListView mainListView;
@@ -97,7 +97,7 @@ public class MainActivity extends SlidingFragmentActivity {
     private Button actionButton;
     ImageView iconView;
     ImageView notificationDot;
-    private ImageButton boostButton2;
+    private ImageButton memberButton;
     private ImageButton tabButton;
     TextView timeText;
     TextView speedText;
@@ -214,7 +214,7 @@ public class MainActivity extends SlidingFragmentActivity {
         timeText = (TextView) findViewById(R.id.timeText);
         tabButton = (ImageButton) findViewById(R.id.tabButton);
         speedText = (TextView) findViewById(R.id.speedText);
-        boostButton2 = (ImageButton) findViewById(R.id.boostButton);
+        memberButton = (ImageButton) findViewById(R.id.boostButton);
         ipText = (TextView) findViewById(R.id.ipText);
         switchButton = (ImageButton) findViewById(R.id.switchButton);
         tetherButton = (ImageButton) findViewById(R.id.tetherButton);
@@ -289,7 +289,7 @@ public class MainActivity extends SlidingFragmentActivity {
         mainListView.setOnScrollListener(new MainScrollListener(this));
         navButton.setOnTouchListener(new MainShareTouchListener(this));
         tabButton.setOnTouchListener(new MainSettingTouchListener(this));
-        boostButton2.setOnTouchListener(new MainMemberTouchListener(this));
+        memberButton.setOnTouchListener(new MainMemberTouchListener(this));
         switchButton.setOnTouchListener(new MainMoreTouchListener(this));
         refreshView.setRefreshListener(new MainRefreshCallback(this), 0);
         nasListView.setOnItemClickListener(new MainLineItemClickListener(this));

@@ -15,9 +15,9 @@ class MainScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if(scrollState == SCROLL_STATE_IDLE) {
-            MainActivity.appState = this.activity.mainListView.getScrollX();
-            MainActivity.lastAppState = this.activity.mainListView.getScrollY();
-            System.out.println("=============" + MainActivity.appState + "," + MainActivity.lastAppState + "--" + this.activity.mainListView.getFirstVisiblePosition());
+            MainActivity.listScrollX = this.activity.mainListView.getScrollX();
+            MainActivity.listScrollY = this.activity.mainListView.getScrollY();
+            System.out.println("=============" + MainActivity.listScrollX + "," + MainActivity.listScrollY + "--" + this.activity.mainListView.getFirstVisiblePosition());
         }
 
     }
