@@ -84,24 +84,21 @@ public class SettingActivity extends BaseActivity {
 	 * Takes a recipient that may start with "mailto:", strips that prefix and sends a chooser
 	 * email. The body starts with blank lines and then device details for support.
 	 */
-	protected void sendFeedbackEmail(String s) {
-		String s1 = (new StringBuilder())
-				.append("\r\n\r\n\r\n\r\n")
-				.append((new StringBuilder()).append("username:")
-						.append(AppConfig.getInstance().getProfileServer()).toString())
-				.append((new StringBuilder()).append("\r\nos:").append(DeviceInfo.getOsName()).toString())
-				.append((new StringBuilder()).append("\r\nmodel:").append(DeviceInfo.getDeviceModel()).toString())
-				.append((new StringBuilder()).append("\r\nandroid_id:").append(DeviceInfo.getAndroidId()).toString())
-				.append((new StringBuilder()).append("\r\nversionname:").append(DeviceInfo.getVersionName()).toString()).toString();
-		String s2 = s;
-		String s3 = "mailto:";
-		if (s2.startsWith(s3))
-			s = s.substring(s3.length(), s.length());
-		Intent intent = new Intent("android.intent.action.SEND");
+	protected void sendFeedbackEmail(String recipient) {
+		String body = "\r\n\r\n\r\n\r\n"
+				+ "username:" + AppConfig.getInstance().getProfileServer()
+				+ "\r\nos:" + DeviceInfo.getOsName()
+				+ "\r\nmodel:" + DeviceInfo.getDeviceModel()
+				+ "\r\nandroid_id:" + DeviceInfo.getAndroidId()
+				+ "\r\nversionname:" + DeviceInfo.getVersionName();
+		String scheme = "mailto:";
+		if (recipient.startsWith(scheme))
+			recipient = recipient.substring(scheme.length(), recipient.length());
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("message/rfc822");
-		intent.putExtra("android.intent.extra.EMAIL", (new String[]{ s }));
-		intent.putExtra("android.intent.extra.SUBJECT", "I have a question about ...");
-		intent.putExtra("android.intent.extra.TEXT", s1);
+		intent.putExtra(Intent.EXTRA_EMAIL, (new String[]{ recipient }));
+		intent.putExtra(Intent.EXTRA_SUBJECT, "I have a question about ...");
+		intent.putExtra(Intent.EXTRA_TEXT, body);
 		startActivity(Intent.createChooser(intent, "Select email application."));
 	}
 
