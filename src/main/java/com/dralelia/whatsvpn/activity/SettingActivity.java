@@ -42,15 +42,15 @@ public class SettingActivity extends BaseActivity {
 	 * holders are built over the same views each time.
 	 */
 	protected void initItems() {
-		View imagebutton = findViewById(R.id.btn_left);
-		TextView textview = (TextView) findViewById(R.id.right_value);
-		View view = findViewById(R.id.btn_right);
-		View view1 = findViewById(R.id.btn_refresh);
-		imagebutton.setOnClickListener(new SettingFinishClickListener(this));
-		textview.setText(UiTextKeys.getSetting());
+		View backButton = findViewById(R.id.btn_left);
+		TextView titleText = (TextView) findViewById(R.id.right_value);
+		View rightButton = findViewById(R.id.btn_right);
+		View refreshButton = findViewById(R.id.btn_refresh);
+		backButton.setOnClickListener(new SettingFinishClickListener(this));
+		titleText.setText(UiTextKeys.getSetting());
 		// The title bar's right and refresh buttons are hidden on this screen.
-		view.setVisibility(View.GONE);
-		view1.setVisibility(View.GONE);
+		rightButton.setVisibility(View.GONE);
+		refreshButton.setVisibility(View.GONE);
 		
 		new SettingItemHolder(this, R.id.settings_one_key).setToggleVisible(false).setText(UiTextKeys.getOneKeySet());
 		new SettingItemHolder(this, R.id.settings_select_apps).setIconVisible(false).setText(UiTextKeys.getSelectAppsText()).setChecked(SettingsManager.isLocalIpListEnabled());
@@ -67,9 +67,9 @@ public class SettingActivity extends BaseActivity {
 		new SettingItemHolder(this, R.id.settings_service).setToggleVisible(false)
 				.setDividerVisible(false).setText(UiTextKeys.getContactUs()).setIconVisible(false);
 		setTextById(R.id.settings_one_key_value, UiTextKeys.getOneKeySetTypeText());
-		TextView textview1 = (TextView) findViewById(R.id.settings_service_url);
-		textview1.setText(UiTextKeys.getContactUsText());
-		enableLinks(textview1);
+		TextView serviceUrlText = (TextView) findViewById(R.id.settings_service_url);
+		serviceUrlText.setText(UiTextKeys.getContactUsText());
+		enableLinks(serviceUrlText);
 		new SettingItemHolder(this, R.id.settings_delete_account).setToggleVisible(false)
 				.setDividerVisible(false).setText(UiTextKeys.getDeleteAccount());
 	}
