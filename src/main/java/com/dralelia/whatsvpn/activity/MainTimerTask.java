@@ -13,10 +13,9 @@ class MainTimerTask implements Runnable {
     @Override
     public void run() {
         try {
-            MainActivity main = this.activity;
             // After reaching -1 the countdown resets to 300, so a reload runs about every 301
             // ticks.
-            --main.refreshInterval;
+            --this.activity.refreshInterval;
             if(this.activity.refreshInterval < 0) {
                 this.activity.refreshInterval = 300;
                 this.activity.loadData(false);
@@ -25,8 +24,7 @@ class MainTimerTask implements Runnable {
             // While an exit warning is active, three further ticks clear it: 2, 1, 0, then -1
             // resets it.
             if(this.activity.exitWarned) {
-                main = this.activity;
-                --main.retryCount;
+                --this.activity.retryCount;
                 if(this.activity.retryCount < 0) {
                     this.activity.retryCount = 2;
                     this.activity.exitWarned = false;
