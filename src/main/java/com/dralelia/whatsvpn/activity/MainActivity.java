@@ -135,9 +135,9 @@ public class MainActivity extends SlidingFragmentActivity {
         getSlidingMenu().setFadeDegree(0.35F);
     }
 
-    final void refreshData(boolean flag, boolean flag1) {
+    final void refreshData(boolean showLoading, boolean showError) {
         LineLoader lineloader;
-        if (flag) {
+        if (showLoading) {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.rotate_loading);
             animation.setInterpolator(new LinearInterpolator());
             loadingImage.startAnimation(animation);
@@ -147,15 +147,15 @@ public class MainActivity extends SlidingFragmentActivity {
             }
         }
         lineloader = new LineLoader();
-        lineloader.setListener(new MainRefreshDataCallback(this, flag1));
+        lineloader.setListener(new MainRefreshDataCallback(this, showError));
         lineloader.setNasType(nasFilter);
         lineloader.setZone(areaFilter);
         lineloader.loadLines();
     }
 
-    final void loadData(boolean flag) {
+    final void loadData(boolean showError) {
         LineLoader lineloader = new LineLoader();
-        lineloader.setListener(new MainLoadCallback(this, flag));
+        lineloader.setListener(new MainLoadCallback(this, showError));
         lineloader.setNasType(nasFilter);
         lineloader.setZone(areaFilter);
         lineloader.loadLines();

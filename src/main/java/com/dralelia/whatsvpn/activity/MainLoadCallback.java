@@ -12,17 +12,17 @@ class MainLoadCallback implements LineListener {
 	final MainActivity activity;
 	private final boolean showError;
 
-	MainLoadCallback(MainActivity mainactivity, boolean flag) {
-		activity = mainactivity;
-		showError = flag;
+	MainLoadCallback(MainActivity activity, boolean showError) {
+		this.activity = activity;
+		this.showError = showError;
 	}
 
 	/**
 	 * The adapter is rebuilt only on success, and the scroll position is kept across it. The node
 	 * map and menu animation reset happen for every result.
 	 */
-	public void onLineResult(LineResult linetype) {
-		if (linetype == LineResult.success) {
+	public void onLineResult(LineResult result) {
+		if (result == LineResult.success) {
 			activity.mainListView.getChildAt(0);
 			int firstVisiblePosition = activity.mainListView.getFirstVisiblePosition();
 			List list = AppConfig.getInstance().getBlockList();
@@ -34,12 +34,12 @@ class MainLoadCallback implements LineListener {
 		activity.menuButton.clearAnimation();
 		// Errors show a dialog only when the caller asked for it; other result types show nothing.
 		if (showError) {
-			if (linetype == LineResult.netError)
+			if (result == LineResult.netError)
 				DialogFactory.showInfo(activity.activity);
-			else if (linetype == LineResult.serverDataError) {
+			else if (result == LineResult.serverDataError) {
 				DialogFactory.showWarning(activity.activity);
 			} else {
-				if (linetype == LineResult.netUnOpenError)
+				if (result == LineResult.netUnOpenError)
 					DialogFactory.showError(activity.activity);
 			}
 		}
