@@ -33,7 +33,7 @@ public class RegisterActivity
     Activity activity;
     EditText accountInput;
     boolean accountOk = false;
-    private CheckBox agreeCheck;
+    private CheckBox showPasswordCheck;
     EditText confirmInput;
     boolean confirmOk = false;
     EditText inviteInput;
@@ -74,7 +74,7 @@ public class RegisterActivity
         this.inviteLabel = ((TextView)inviteRow.findViewById(R.id.CenterTextView7));
         this.inviteInput = ((EditText)inviteRow.findViewById(R.id.editText1));
         
-        this.agreeCheck = ((CheckBox)findViewById(R.id.AgreeCheckBox));
+        this.showPasswordCheck = ((CheckBox)findViewById(R.id.AgreeCheckBox));
         this.registerButton = ((Button)findViewById(R.id.RegisterBtn));
         // Needs this.activity, which onCreate sets before calling initViews.
         this.tipPopup = new QuickLoginPanel(this.activity, (RelativeLayout)findViewById(R.id.RegisterLayout));
@@ -88,9 +88,7 @@ public class RegisterActivity
         this.passwordInput.addTextChangedListener(new RegisterPasswordTextWatcher(this));
         this.confirmInput.addTextChangedListener(new RegisterConfirmTextWatcher(this));
         this.inviteInput.addTextChangedListener(new RegisterInviteTextWatcher(this));
-        // The agree checkbox gets a password-visibility listener, and refreshTexts labels it "show
-        // password".
-        this.agreeCheck.setOnCheckedChangeListener(new RegisterPasswordVisibilityListener(this));
+        this.showPasswordCheck.setOnCheckedChangeListener(new RegisterPasswordVisibilityListener(this));
         this.registerButton.setOnTouchListener(new RegisterSubmitTouchListener(this));
     }
   
@@ -156,7 +154,7 @@ public class RegisterActivity
         this.passwordLabel.setText(UiTextKeys.getPassword());
         this.confirmLabel.setText(UiTextKeys.getConfirmPassword());
         this.inviteLabel.setText(UiTextKeys.getReferrer());
-        this.agreeCheck.setText(UiTextKeys.getShowPassword());
+        this.showPasswordCheck.setText(UiTextKeys.getShowPassword());
         this.registerButton.setText(UiTextKeys.getSignupRaw());
         this.accountInput.setHint(UiTextKeys.getInputEmailHint());
         this.passwordInput.setHint(UiTextKeys.getInputPasswordHint());
