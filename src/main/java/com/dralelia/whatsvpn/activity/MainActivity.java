@@ -225,9 +225,9 @@ public class MainActivity extends SlidingFragmentActivity {
         ArrayList arraylist = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             com.dralelia.whatsvpn.data.Option option = new com.dralelia.whatsvpn.data.Option();
-            String s = (String) list.get(i);
-            option.setLabel(s);
-            option.setValue(configNode.query("nas_type").query(s).asString());
+            String label = (String) list.get(i);
+            option.setLabel(label);
+            option.setValue(configNode.query("nas_type").query(label).asString());
             arraylist.add(option);
         }
 
@@ -236,11 +236,11 @@ public class MainActivity extends SlidingFragmentActivity {
         List list1 = configNode.query("zhou").keys();
         ArrayList arraylist1 = new ArrayList();
         for (int j = 0; j < list1.size(); j++) {
-            com.dralelia.whatsvpn.data.Option option2 = new com.dralelia.whatsvpn.data.Option();
-            String s2 = (String) list1.get(j);
-            option2.setLabel(s2);
-            option2.setValue(configNode.query("zhou").query(s2).asString());
-            arraylist1.add(option2);
+            com.dralelia.whatsvpn.data.Option option = new com.dralelia.whatsvpn.data.Option();
+            String label = (String) list1.get(j);
+            option.setLabel(label);
+            option.setValue(configNode.query("zhou").query(label).asString());
+            arraylist1.add(option);
         }
 
         zhouListView.setAdapter(new TextAdapter(activity, R.layout.expanded_dropdown_item_2, R.id.zoneView, arraylist1));
@@ -251,11 +251,11 @@ public class MainActivity extends SlidingFragmentActivity {
         ArrayList arraylist2 = new ArrayList();
         int k = 0;
         while (k < 4) {
-            com.dralelia.whatsvpn.data.Option option3 = new com.dralelia.whatsvpn.data.Option();
-            String s1 = as[k];
-            option3.setLabel(s1);
-            option3.setValue(configNode.query(s1).asString());
-            arraylist2.add(option3);
+            com.dralelia.whatsvpn.data.Option option = new com.dralelia.whatsvpn.data.Option();
+            String label = as[k];
+            option.setLabel(label);
+            option.setValue(configNode.query(label).asString());
+            arraylist2.add(option);
             k++;
         }
         osListView.setAdapter(new TextAdapter(activity, R.layout.expanded_dropdown_item_1, R.id.osView, arraylist2));
