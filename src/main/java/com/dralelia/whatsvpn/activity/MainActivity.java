@@ -497,14 +497,14 @@ public class MainActivity extends SlidingFragmentActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        String s = intent.getStringExtra("NotifyType");
-        if (s != null) {
-            if (s.equals("VPNSERVICE")) {
+        String notifyType = intent.getStringExtra("NotifyType");
+        if (notifyType != null) {
+            if (notifyType.equals("VPNSERVICE")) {
                 NodeGroup nodegroup = ApiResponseParser.parseAlertContent(AcceleratorConfig.accountInfo.query("notificationad"));
                 if (!"".equals(nodegroup.getCode())) {
                     (new com.dralelia.whatsvpn.view.MessageDialog(this, nodegroup)).show();
                 }
-            } else if (s.equals("NONETWORKALERT")) {
+            } else if (notifyType.equals("NONETWORKALERT")) {
                 NodeGroup nodegroup1 = ApiResponseParser.parseAlertContent(AcceleratorConfig.accountInfo.query("notnetworkalert"));
                 if (!"".equals(nodegroup1.getCode())) {
                     (new com.dralelia.whatsvpn.view.MessageDialog(this, nodegroup1)).show();

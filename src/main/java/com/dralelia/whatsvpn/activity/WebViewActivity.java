@@ -53,18 +53,18 @@ public class WebViewActivity extends BaseActivity {
 	 */
 	private void loadContent() {
 		Intent intent = getIntent();
-		String s = intent.getStringExtra("put");
+		String putJson = intent.getStringExtra("put");
 		String url = intent.getStringExtra("webviewUrl");
-		String s2 = intent.getStringExtra("webviewTile");
-		if (s != null && !"".equals(s))
+		String title = intent.getStringExtra("webviewTile");
+		if (putJson != null && !"".equals(putJson))
 			webView = WebViewHelper.createWebView(this,
-					R.id.webviewById, (new JsonPathValue(s))
+					R.id.webviewById, (new JsonPathValue(putJson))
 							.query("url").toString(), loadingDialog, true);
 		else if (url != null && !"".equals(url))
 			webView = WebViewHelper.createWebView(this,
 					R.id.webviewById, url, loadingDialog, true);
-		else if (s2 != null)
-			titleText.setText(s2);
+		else if (title != null)
+			titleText.setText(title);
 	}
 
 	protected void onCreate(Bundle bundle) {
