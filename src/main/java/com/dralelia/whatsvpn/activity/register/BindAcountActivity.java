@@ -57,12 +57,12 @@ public class BindAcountActivity extends BaseActivity {
          
          // Both input rows reuse one row layout, so the label and field ids repeat. They must be
          // looked up inside each row, or both lookups would return the same views.
-         RelativeLayout inputRow1 = (RelativeLayout)findViewById(R.id.profileTag1);
-         this.accountLabel = (TextView)inputRow1.findViewById(R.id.CenterTextView7);
-         this.accountInput = (EditText)inputRow1.findViewById(R.id.editText1);
-         RelativeLayout inputRow2 = (RelativeLayout)findViewById(R.id.profileTag2);
-         this.passwordLabel = (TextView)inputRow2.findViewById(R.id.CenterTextView7);
-         this.passwordInput = (EditText)inputRow2.findViewById(R.id.editText1);
+         RelativeLayout accountRow = (RelativeLayout)findViewById(R.id.profileTag1);
+         this.accountLabel = (TextView)accountRow.findViewById(R.id.CenterTextView7);
+         this.accountInput = (EditText)accountRow.findViewById(R.id.editText1);
+         RelativeLayout passwordRow = (RelativeLayout)findViewById(R.id.profileTag2);
+         this.passwordLabel = (TextView)passwordRow.findViewById(R.id.CenterTextView7);
+         this.passwordInput = (EditText)passwordRow.findViewById(R.id.editText1);
          // Masks the password by default. The show-password checkbox listener toggles this state.
          this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
          this.showPasswordCheck = (CheckBox)findViewById(R.id.ShowCheckBox);

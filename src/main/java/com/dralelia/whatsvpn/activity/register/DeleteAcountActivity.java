@@ -46,12 +46,12 @@ public class DeleteAcountActivity
         
         this.backButton = (ImageButton)findViewById(R.id.btnBack);
         
-        RelativeLayout inputRow1 = (RelativeLayout)findViewById(R.id.delete_acount_input_account);
-        this.accountLabel = (TextView)inputRow1.findViewById(R.id.CenterTextView7);
-        this.accountInput = (EditText)inputRow1.findViewById(R.id.editText1);
-        RelativeLayout inputRow2 = (RelativeLayout)findViewById(R.id.delete_acount_input_password);
-        this.passwordLabel = (TextView)inputRow2.findViewById(R.id.CenterTextView7);
-        this.passwordInput = (EditText)inputRow2.findViewById(R.id.editText1);
+        RelativeLayout accountRow = (RelativeLayout)findViewById(R.id.delete_acount_input_account);
+        this.accountLabel = (TextView)accountRow.findViewById(R.id.CenterTextView7);
+        this.accountInput = (EditText)accountRow.findViewById(R.id.editText1);
+        RelativeLayout passwordRow = (RelativeLayout)findViewById(R.id.delete_acount_input_password);
+        this.passwordLabel = (TextView)passwordRow.findViewById(R.id.CenterTextView7);
+        this.passwordInput = (EditText)passwordRow.findViewById(R.id.editText1);
         this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.showPasswordCheck = (CheckBox)findViewById(R.id.delete_acount_pw_vibile_select);
         this.submitButton = (Button)findViewById(R.id.delete_acount_delete_bt);

@@ -35,17 +35,17 @@ public class EditEmailActivity extends BaseActivity {
         this.saveButton = (Button) findViewById(R.id.btnFinish);
         this.backButton = (ImageButton) findViewById(R.id.btnBack);
 
-        RelativeLayout inputRow1 = (RelativeLayout) findViewById(R.id.profileTaga);
-        this.oldEmailLabel = (TextView) inputRow1.findViewById(R.id.CenterTextView7);
-        this.oldEmailInput = (EditText) inputRow1.findViewById(R.id.editText1);
+        RelativeLayout oldEmailRow = (RelativeLayout) findViewById(R.id.profileTaga);
+        this.oldEmailLabel = (TextView) oldEmailRow.findViewById(R.id.CenterTextView7);
+        this.oldEmailInput = (EditText) oldEmailRow.findViewById(R.id.editText1);
         // Prefills the old email from AppConfig. The text watcher added later in bindListeners
         // does not see this initial text.
         String email = AppConfig.getInstance().getProfileServer();
         this.oldEmailInput.setText(email);
         
-        RelativeLayout inputRow2 = (RelativeLayout) findViewById(R.id.profileTagb);
-        this.newEmailLabel = (TextView) inputRow2.findViewById(R.id.CenterTextView7);
-        this.newEmailInput = (EditText) inputRow2.findViewById(R.id.editText1);
+        RelativeLayout newEmailRow = (RelativeLayout) findViewById(R.id.profileTagb);
+        this.newEmailLabel = (TextView) newEmailRow.findViewById(R.id.CenterTextView7);
+        this.newEmailInput = (EditText) newEmailRow.findViewById(R.id.editText1);
         refreshTexts();
         bindListeners();
     }

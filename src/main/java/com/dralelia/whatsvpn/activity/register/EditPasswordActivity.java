@@ -38,20 +38,20 @@ public class EditPasswordActivity extends BaseActivity {
         this.saveButton = (Button) findViewById(R.id.btnFinish);
         this.backButton = (ImageButton) findViewById(R.id.btnBack);
 
-        RelativeLayout inputRow1 = (RelativeLayout) findViewById(R.id.change_password_input_oldpassword);
-        this.oldPasswordLabel = (TextView) inputRow1.findViewById(R.id.CenterTextView7);
-        this.oldPasswordInput = (EditText) inputRow1.findViewById(R.id.editText1);
+        RelativeLayout oldPasswordRow = (RelativeLayout) findViewById(R.id.change_password_input_oldpassword);
+        this.oldPasswordLabel = (TextView) oldPasswordRow.findViewById(R.id.CenterTextView7);
+        this.oldPasswordInput = (EditText) oldPasswordRow.findViewById(R.id.editText1);
         // All three password fields are masked; this screen has no show-password toggle.
         this.oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
-        RelativeLayout inputRow2 = (RelativeLayout) findViewById(R.id.change_password_input_newpassword);
-        this.newPasswordLabel = (TextView) inputRow2.findViewById(R.id.CenterTextView7);
-        this.newPasswordInput = (EditText) inputRow2.findViewById(R.id.editText1);
+        RelativeLayout newPasswordRow = (RelativeLayout) findViewById(R.id.change_password_input_newpassword);
+        this.newPasswordLabel = (TextView) newPasswordRow.findViewById(R.id.CenterTextView7);
+        this.newPasswordInput = (EditText) newPasswordRow.findViewById(R.id.editText1);
         this.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
-        RelativeLayout inputRow3 = (RelativeLayout) findViewById(R.id.profileTag3);
-        this.confirmLabel = (TextView) inputRow3.findViewById(R.id.CenterTextView7);
-        this.confirmInput = (EditText) inputRow3.findViewById(R.id.editText1);
+        RelativeLayout confirmRow = (RelativeLayout) findViewById(R.id.profileTag3);
+        this.confirmLabel = (TextView) confirmRow.findViewById(R.id.CenterTextView7);
+        this.confirmInput = (EditText) confirmRow.findViewById(R.id.editText1);
         this.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
         this.submitButton = (Button) findViewById(R.id.change_password_forget_pw);
