@@ -56,21 +56,21 @@ public class RegisterActivity
         btnFinish.setVisibility(View.INVISIBLE);
         this.backButton = (ImageButton)findViewById(R.id.btnBack);
         
-        View userRow = (RelativeLayout)findViewById(R.id.EmailLayout);
+        View userRow = findViewById(R.id.EmailLayout);
         this.accountLabel = ((TextView)userRow.findViewById(R.id.CenterTextView7));
         this.accountInput = ((EditText)userRow.findViewById(R.id.editText1));
 
-        View passwordRow = (RelativeLayout)findViewById(R.id.PasswordLayout);
+        View passwordRow = findViewById(R.id.PasswordLayout);
         this.passwordLabel = ((TextView)passwordRow.findViewById(R.id.CenterTextView7));
         this.passwordInput = ((EditText)passwordRow.findViewById(R.id.editText1));
         this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
-        View confirmRow = (RelativeLayout)findViewById(R.id.ConfirmLayout);
+        View confirmRow = findViewById(R.id.ConfirmLayout);
         this.confirmLabel = ((TextView)confirmRow.findViewById(R.id.CenterTextView7));
         this.confirmInput = ((EditText)confirmRow.findViewById(R.id.editText1));
         this.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
-        View inviteRow = (RelativeLayout)findViewById(R.id.InviteLayout);
+        View inviteRow = findViewById(R.id.InviteLayout);
         this.inviteLabel = ((TextView)inviteRow.findViewById(R.id.CenterTextView7));
         this.inviteInput = ((EditText)inviteRow.findViewById(R.id.editText1));
         
