@@ -21,9 +21,9 @@ class FirstButtonTouchListener implements View.OnTouchListener {
 
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouch(View arg0, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ((Button) arg0).setBackgroundResource(R.drawable.grey_button_selected);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             ((Button) arg0).setBackgroundResource(R.drawable.grey_button);
             // The listener is notified after handleAction, by which point the dialog may already
             // be dismissed or the activity finished.
