@@ -14,7 +14,7 @@ class CollapseHeaderTask extends AsyncTask<Void, Integer, Integer> {
         this.view = view;
     }
 
-    protected Integer collapseInBackground(Void... arg0) {
+    protected Integer collapseInBackground(Void... params) {
         int topMargin = 0;
         try {
             topMargin = this.view.headerParams.topMargin;
@@ -48,8 +48,8 @@ class CollapseHeaderTask extends AsyncTask<Void, Integer, Integer> {
         this.view.headerView.setLayoutParams(this.view.headerParams);
     }
 
-    protected Integer doInBackground(Void... arg0) {
-        return collapseInBackground(arg0);
+    protected Integer doInBackground(Void... params) {
+        return collapseInBackground(params);
     }
 
     protected void onPostExecute(Integer topMargin) {

@@ -14,7 +14,7 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
         this.owner = owner;
     }
 
-    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && !this.owner.cancelableOnTouch) {
             return true;
         }

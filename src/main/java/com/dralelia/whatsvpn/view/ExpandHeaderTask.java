@@ -13,7 +13,7 @@ class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
         this.view = view;
     }
 
-    protected Void expandInBackground(Void... arg0) {
+    protected Void expandInBackground(Void... params) {
         int topMargin = this.view.headerParams.topMargin;
         while (true) {
             topMargin += -20;
@@ -53,7 +53,7 @@ class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
         updateOffset(topMargin);
     }
 
-    protected Void doInBackground(Void... arg0) {
-        return expandInBackground(arg0);
+    protected Void doInBackground(Void... params) {
+        return expandInBackground(params);
     }
 }

@@ -20,11 +20,11 @@ class ThirdButtonTouchListener implements View.OnTouchListener {
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ((Button) arg0).setBackgroundResource(R.drawable.grey_button_selected);
+            ((Button) v).setBackgroundResource(R.drawable.grey_button_selected);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            ((Button) arg0).setBackgroundResource(R.drawable.grey_button);
+            ((Button) v).setBackgroundResource(R.drawable.grey_button);
             // The listener is notified after handleAction, so the dialog may already be dismissed
             // or the activity finished when it runs.
             AccountInfo info = (AccountInfo) this.owner.items.get(2);
