@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 /**
  * Slides the header up 20px per step, about every 10ms, until it reaches hiddenMargin, then marks
- * the state as 3. Starting at 0 with a target of -100, the steps go -20, -40, -60, -80, and then
+ * the refresh finished. From 0 with a target of -100, the steps go -20, -40, -60, -80, and then
  * it snaps to -100.
  */
 class CollapseHeaderTask extends AsyncTask<Void, Integer, Integer> {
@@ -40,7 +40,7 @@ class CollapseHeaderTask extends AsyncTask<Void, Integer, Integer> {
     protected void finishCollapse(Integer topMargin) {
         this.view.headerParams.topMargin = topMargin.intValue();
         this.view.headerView.setLayoutParams(this.view.headerParams);
-        this.view.state = 3;
+        this.view.state = RefreshableView.STATUS_REFRESH_FINISHED;
     }
 
     protected void updateOffset(Integer... topMargin) {

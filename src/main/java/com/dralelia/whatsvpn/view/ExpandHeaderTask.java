@@ -3,7 +3,7 @@ package com.dralelia.whatsvpn.view;
 import android.os.AsyncTask;
 
 /**
- * Slides the header toward margin 0 in 20px steps, sets the state to 2, then calls the refresh
+ * Slides the header toward margin 0 in 20px steps, marks it refreshing, then calls the refresh
  * listener.
  */
 class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
@@ -25,7 +25,7 @@ class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
         }
         // Margin 0 is published after the loop so the header always ends fully at 0, even if the
         // last step overshot.
-        this.view.state = 2;
+        this.view.state = RefreshableView.STATUS_REFRESHING;
         topMargin = 0;
         publishProgress(new Integer[]{Integer.valueOf(topMargin)});
         return null;
@@ -41,7 +41,7 @@ class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
     }
 
     /**
-     * The header is refreshed on every step so it shows the state-2 view once the state changes.
+     * The header is refreshed on every step so it shows the refreshing view once the state changes.
      */
     protected void updateOffset(Integer... topMargin) {
         this.view.updateHeader();

@@ -33,9 +33,9 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 
 	private static final int STATUS_RELEASE_TO_REFRESH = 1;
 
-	private static final int STATUS_REFRESHING = 2;
+	static final int STATUS_REFRESHING = 2;
 
-	private static final int STATUS_REFRESH_FINISHED = 3;
+	static final int STATUS_REFRESH_FINISHED = 3;
 
 	View headerView;
 
@@ -66,7 +66,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
 	/**
 	 * Starts at STATUS_REFRESH_FINISHED, and lastState copies that initial value.
 	 */
-	int state = 3;
+	int state = STATUS_REFRESH_FINISHED;
 
 	private int lastState = state;
 
