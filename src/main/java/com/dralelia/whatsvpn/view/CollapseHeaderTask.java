@@ -25,26 +25,26 @@ class CollapseHeaderTask extends AsyncTask<Void, Integer, Integer> {
                     topMargin = this.view.hiddenMargin;
                     break;
                 }
-                publishProgress(new Integer[]{Integer.valueOf(topMargin)});
+                publishProgress(topMargin);
                 this.view.sleep(10);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Integer.valueOf(topMargin);
+        return topMargin;
     }
 
     /**
      * Runs on the UI thread after doInBackground, so touching the view here is allowed.
      */
     protected void finishCollapse(Integer topMargin) {
-        this.view.headerParams.topMargin = topMargin.intValue();
+        this.view.headerParams.topMargin = topMargin;
         this.view.headerView.setLayoutParams(this.view.headerParams);
         this.view.state = RefreshableView.STATUS_REFRESH_FINISHED;
     }
 
     protected void updateOffset(Integer... topMargin) {
-        this.view.headerParams.topMargin = topMargin[0].intValue();
+        this.view.headerParams.topMargin = topMargin[0];
         this.view.headerView.setLayoutParams(this.view.headerParams);
     }
 

@@ -20,14 +20,14 @@ class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
             if (topMargin <= 0) {
                 break;
             }
-            publishProgress(new Integer[]{Integer.valueOf(topMargin)});
+            publishProgress(topMargin);
             this.view.sleep(10);
         }
         // Margin 0 is published after the loop so the header always ends fully at 0, even if the
         // last step overshot.
         this.view.state = RefreshableView.STATUS_REFRESHING;
         topMargin = 0;
-        publishProgress(new Integer[]{Integer.valueOf(topMargin)});
+        publishProgress(topMargin);
         return null;
     }
 
@@ -45,7 +45,7 @@ class ExpandHeaderTask extends AsyncTask<Void, Integer, Void> {
      */
     protected void updateOffset(Integer... topMargin) {
         this.view.updateHeader();
-        this.view.headerParams.topMargin = topMargin[0].intValue();
+        this.view.headerParams.topMargin = topMargin[0];
         this.view.headerView.setLayoutParams(this.view.headerParams);
     }
 
