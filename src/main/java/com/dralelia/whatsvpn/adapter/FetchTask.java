@@ -17,7 +17,6 @@ class FetchTask implements Runnable {
 	private final LineItemData item;
 
 	FetchTask(ServerAdapter outer, LineItemData item, Handler handler) {
-		super();
 		this.item = item;
 		this.handler = handler;
 	}

@@ -17,7 +17,6 @@ class LabelHandler extends Handler {
 	private final TextView textView;
 
 	LabelHandler(ServerAdapter outer, TextView textView) {
-		super();
 		this.textView = textView;
 	}
 

@@ -16,7 +16,6 @@ public class ViewHolder {
 	final ServerAdapter outer;
 
 	public ViewHolder(ServerAdapter outer) {
-		super();
 		this.outer = outer;
 	}
 

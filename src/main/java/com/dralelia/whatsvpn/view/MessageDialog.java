@@ -77,7 +77,6 @@ public class MessageDialog {
 	private Map activityMap = new HashMap();
 	
 	public MessageDialog(Activity activity, NodeGroup data) {
-		super();
 		activityMap.put("MainActivity", MainActivity.class);
 		activityMap.put("Login", LoginActivity.class);
 		activityMap.put("Register", RegisterActivity.class);
