@@ -65,25 +65,25 @@ public class ServerAdapter extends ArrayAdapter {
 		if (bitmap != null) {
 			countryView.setImageBitmap(bitmap);
 		}
-		TextView REGION = (TextView) contentView
+		TextView regionLabel = (TextView) contentView
 				.findViewById(R.id.lineItemRegionView);
-		REGION.setText(UiTextKeys.getNasRegionLabel());
-		TextView NAME = (TextView) contentView.findViewById(R.id.nasNameView);
-		NAME.setText(data.getName());
-		TextView LEFT = (TextView) contentView
+		regionLabel.setText(UiTextKeys.getNasRegionLabel());
+		TextView nameView = (TextView) contentView.findViewById(R.id.nasNameView);
+		nameView.setText(data.getName());
+		TextView leftLabel = (TextView) contentView
 				.findViewById(R.id.lineItemLeftView);
-		LEFT.setText(UiTextKeys.getNasLeftLabel());
-		TextView ZHOU = (TextView) contentView.findViewById(R.id.nasZhouView);
-		ZHOU.setText(data.getZhou());
-		TextView REPAIR = (TextView) contentView
+		leftLabel.setText(UiTextKeys.getNasLeftLabel());
+		TextView zhouView = (TextView) contentView.findViewById(R.id.nasZhouView);
+		zhouView.setText(data.getZhou());
+		TextView typeNameLabel = (TextView) contentView
 				.findViewById(R.id.nasRepairView);
-		REPAIR.setText(UiTextKeys.getNasTypeNameLabel());
-		TextView TYPE_NAME = (TextView) contentView
+		typeNameLabel.setText(UiTextKeys.getNasTypeNameLabel());
+		TextView typeNameView = (TextView) contentView
 				.findViewById(R.id.nasTypeNameView);
-		TYPE_NAME.setText(data.getNasTypeName());
-		TextView REPAIRDATA = (TextView) contentView
+		typeNameView.setText(data.getNasTypeName());
+		TextView repairView = (TextView) contentView
 				.findViewById(R.id.nasRepairData);
-		REPAIRDATA.setText(data.getRepair());
+		repairView.setText(data.getRepair());
 		ImageView vipImageView = (ImageView) contentView
 				.findViewById(R.id.vipImageView);
 		// Casting the context to Activity means this adapter must be built with an Activity.
