@@ -52,9 +52,9 @@ public class ServerAdapter extends ArrayAdapter {
 		String imageName = data.getCountry() + ".png";
 		Bitmap bitmap = (Bitmap) bitmapCache.get(imageName);
 		if (bitmap == null) {
-			AssetManager mngr = context.getAssets();
+			AssetManager assets = context.getAssets();
 			try {
-				InputStream flag = mngr.open(imageName);
+				InputStream flag = assets.open(imageName);
 				bitmap = BitmapFactory.decodeStream(flag);
 				flag.close();
 				bitmapCache.put(imageName, bitmap);
