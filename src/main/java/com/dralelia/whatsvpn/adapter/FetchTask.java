@@ -16,7 +16,7 @@ class FetchTask implements Runnable {
 
 	private final LineItemData item;
 
-	FetchTask(ServerAdapter outer, LineItemData item, Handler handler) {
+	FetchTask(ServerAdapter adapter, LineItemData item, Handler handler) {
 		this.item = item;
 		this.handler = handler;
 	}

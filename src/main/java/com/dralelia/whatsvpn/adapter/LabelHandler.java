@@ -16,7 +16,7 @@ class LabelHandler extends Handler {
 
 	private final TextView textView;
 
-	LabelHandler(ServerAdapter outer, TextView textView) {
+	LabelHandler(ServerAdapter adapter, TextView textView) {
 		this.textView = textView;
 	}
 

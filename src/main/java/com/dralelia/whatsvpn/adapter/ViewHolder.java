@@ -13,10 +13,10 @@ public class ViewHolder {
 
 	public LineItemData item;
 
-	final ServerAdapter outer;
+	final ServerAdapter adapter;
 
-	public ViewHolder(ServerAdapter outer) {
-		this.outer = outer;
+	public ViewHolder(ServerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public View getView() {
