@@ -50,10 +50,10 @@ public class MenuAdapter  extends ArrayAdapter{
 		}
         
         ImageView imageView = (ImageView) convertView.findViewById( R.id.image_view_menu );
-        Resources r = owner.getResources();
+        Resources resources = owner.getResources();
         Context context = owner.activity.getBaseContext();
         // Looks up the icon by drawable name; an unknown name gives id 0 and the icon is cleared.
-        imageView.setImageResource( r.getIdentifier( item.getIconName(), "drawable", context.getPackageName() ) ); 
+        imageView.setImageResource( resources.getIdentifier( item.getIconName(), "drawable", context.getPackageName() ) ); 
     }
 	
 	 @Override
@@ -88,10 +88,10 @@ public class MenuAdapter  extends ArrayAdapter{
 		 // Rebinds every cached row in place before notifying, so existing views pick up new text
 		 // and badge state.
 		 for(int i = 0; i < size; i++){
-			 MenuViewHolder viewHodler = (MenuViewHolder)viewHolders.valueAt(i);
-		     if( viewHodler != null ){
-		    	 MenuItem item = viewHodler.getItem();
-		    	 bindView(viewHodler.getView(), item);
+			 MenuViewHolder viewHolder = (MenuViewHolder)viewHolders.valueAt(i);
+		     if( viewHolder != null ){
+		    	 MenuItem item = viewHolder.getItem();
+		    	 bindView(viewHolder.getView(), item);
 		     }
 		     // NOTE: because we have changed the view, we don't need to recreate the holder.
 		 }

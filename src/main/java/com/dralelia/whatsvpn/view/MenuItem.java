@@ -32,8 +32,8 @@ public class MenuItem {
     	return iconName;
     }
     
-    public void setKey( String kk ){
-    	key = kk;
+    public void setKey( String key ){
+    	this.key = key;
     }
     
     public String getKey(){
