@@ -22,9 +22,9 @@ class LoginResultCallback implements ThirdPartyLoginListener
 		if (info != null && succeed)
 		{
 			AppConfig.getInstance().setThirdPartyLogin(info);
-			String savedSavedThirdImgUrl = HeadImageCache.getSavedThirdImgUrl();
+			String savedThirdImgUrl = HeadImageCache.getSavedThirdImgUrl();
 			// Expects a non-null saved value; the head image downloads again only when it differs.
-			if (!savedSavedThirdImgUrl.equals(info.getPictureUrl()))
+			if (!savedThirdImgUrl.equals(info.getPictureUrl()))
 			{
 				HeadImageCache.downloadHeadImage(info.getPictureUrl());
 			}
