@@ -58,12 +58,12 @@ public class SidebarFragment extends Fragment {
 			levelIcon.setVisibility(View.VISIBLE);
 			balanceView.setVisibility(View.VISIBLE);
 			loginButton.setVisibility(View.GONE);
-			VpnProfile usersbean = AppConfig.getInstance().getPrimaryProfile();
-			nameView.setText(usersbean.getServer());
-			WebViewHelper.setVipTextColor(usersbean.getPassword(), balanceView);
-			WebViewHelper.setTextSafe(usersbean.getRemark(),
+			VpnProfile profile = AppConfig.getInstance().getPrimaryProfile();
+			nameView.setText(profile.getServer());
+			WebViewHelper.setVipTextColor(profile.getPassword(), balanceView);
+			WebViewHelper.setTextSafe(profile.getRemark(),
 					balanceView);
-			WebViewHelper.setVipImage(usersbean.getPassword(), levelIcon,
+			WebViewHelper.setVipImage(profile.getPassword(), levelIcon,
 					activity);
 
 			File file = new File(HeadImageCache.getHeadImagePath());
@@ -176,9 +176,9 @@ public class SidebarFragment extends Fragment {
 		this.callback = callback;
 	}
 
-	void openActivity(Class activity) {
+	void openActivity(Class activityClass) {
 		Intent intent = new Intent();
-		intent.setClass(this.activity, activity);
+		intent.setClass(this.activity, activityClass);
 		this.activity.startActivity(intent);
 	}
 
