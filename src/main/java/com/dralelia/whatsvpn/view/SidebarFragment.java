@@ -184,12 +184,12 @@ public class SidebarFragment extends Fragment {
 
 	/**
 	 * Notice is hidden, so the update check runs quietly and its result goes to
-	 * ConnectionResultListener.
+	 * UpdateCheckListener.
 	 */
 	final void checkAppUpdate() {
 		VersionChecker versionChecker = new VersionChecker();
 		versionChecker
-				.setListener(new ConnectionResultListener(this));
+				.setListener(new UpdateCheckListener(this));
 		versionChecker.setHideNotice(true);
 		versionChecker.checkVersion();
 	}

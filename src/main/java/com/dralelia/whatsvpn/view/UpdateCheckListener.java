@@ -5,12 +5,12 @@ import com.dralelia.whatsvpn.account.VersionResult;
 import com.dralelia.whatsvpn.account.VersionStatus;
 import com.dralelia.whatsvpn.data.NodeGroup;
 
-class ConnectionResultListener implements VersionListener {
+class UpdateCheckListener implements VersionListener {
 	
 	/**
 	 * Only the four listed results open a dialog; any other result is silently ignored.
 	 */
-	ConnectionResultListener( SidebarFragment fragment ){
+	UpdateCheckListener( SidebarFragment fragment ){
 	    owner = fragment;
 	}
     final SidebarFragment owner;
