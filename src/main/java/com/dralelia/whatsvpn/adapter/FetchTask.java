@@ -1,7 +1,6 @@
 package com.dralelia.whatsvpn.adapter;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.dralelia.whatsvpn.data.LineItemData;
 import com.dralelia.whatsvpn.utils.AesCipher;
@@ -26,7 +25,6 @@ class FetchTask implements Runnable {
 		// The host to ping is decrypted from the item's status field.
 		String domain = AesCipher.decrypt(item.getStatus());
 		String rtt = PingTester.pingHost(domain);
-		Message msg = handler.obtainMessage(0, rtt);
-		handler.sendMessage(msg);
+		handler.sendMessage(handler.obtainMessage(0, rtt));
 	}
 }

@@ -103,8 +103,7 @@ public class ServerAdapter extends ArrayAdapter {
 			Handler handler = new LabelHandler(this, pingResultView);
 			// A new thread is started on every bind, including each pass through
 			// notifyDataSetChanged.
-			Thread task = new Thread(new FetchTask(this, data, handler));
-			task.start();
+			new Thread(new FetchTask(this, data, handler)).start();
 		}
 	}
 

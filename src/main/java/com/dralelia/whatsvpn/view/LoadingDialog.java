@@ -41,8 +41,7 @@ public class LoadingDialog
 	{
 		spinner = (ImageView) window.findViewById(R.id.dialogSpinner);
 		Animation circle = AnimationUtils.loadAnimation(activity, R.anim.clockwise_rotation);
-		LinearInterpolator interpolator = new LinearInterpolator();
-		circle.setInterpolator(interpolator);
+		circle.setInterpolator(new LinearInterpolator());
 		spinner.startAnimation(circle);
 	}
 

@@ -38,8 +38,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
 				}
 	    		break;
     		case 2:
-    			String url = UrlBuilder.buildLoginUrl();
-    	    	WebViewHelper.openUrlInBrowser(owner.activity, url);
+    	    	WebViewHelper.openUrlInBrowser(owner.activity, UrlBuilder.buildLoginUrl());
 	    		break;
     		case 3:
     			// open guest book page
@@ -81,8 +80,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener{
     			if(AcceleratorConfig.listener != null){
     				AcceleratorConfig.setDisconnectType( AcceleratorConfig.disconnectQuit );
     				AcceleratorConfig.listener.disconnect();
-    				AcceleratorManager accManager = new AcceleratorManager(owner.context);
-    				accManager.runTask("QuitApp");
+    				new AcceleratorManager(owner.context).runTask("QuitApp");
     				Toast.makeText(owner.activity, "Quitting", Toast.LENGTH_SHORT).show();
     			}else {    				
     				android.os.Process.killProcess(android.os.Process.myPid());
