@@ -267,8 +267,8 @@ public class MessageDialog {
 				// Server URL and request parameters must be stored before the VPN start. The
 				// permission path starts later from the activity result and only has these stored
 				// values to go on.
-				com.dralelia.whatsvpn.Accelerator.AcceleratorConfig.setServerUrl(AppConfig.getInstance().getApiBaseUrl());
-				com.dralelia.whatsvpn.Accelerator.AcceleratorConfig.setRequestParams(requestParamsMap);
+				AcceleratorConfig.setServerUrl(AppConfig.getInstance().getApiBaseUrl());
+				AcceleratorConfig.setRequestParams(requestParamsMap);
 				// A non-null intent means the user has not yet granted VPN permission. The request
 				// then goes to the host activity's onActivityResult with request code 0.
 				Intent intent = VpnService.prepare(dialog.getContext());
