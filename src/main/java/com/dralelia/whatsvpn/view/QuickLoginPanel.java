@@ -38,9 +38,9 @@ public class QuickLoginPanel {
 	long lastClickTime = 0;
 	
 	Activity activity;
-	public QuickLoginPanel( Activity activity,RelativeLayout relativeLayout ){
+	public QuickLoginPanel( Activity activity,RelativeLayout rootLayout ){
 		this.activity = activity;
-		rootLayout = relativeLayout;
+		this.rootLayout = rootLayout;
 		initViews();
 	}
 	
