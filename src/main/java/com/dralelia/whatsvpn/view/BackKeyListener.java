@@ -7,9 +7,9 @@ class BackKeyListener implements DialogInterface.OnKeyListener
 {
 	final LoadingDialog loadingDialog;
 
-	BackKeyListener(LoadingDialog instance)
+	BackKeyListener(LoadingDialog loadingDialog)
 	{
-		this.loadingDialog = instance;
+		this.loadingDialog = loadingDialog;
 	}
 
 	@Override

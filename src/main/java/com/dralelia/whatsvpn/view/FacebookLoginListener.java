@@ -12,9 +12,9 @@ class FacebookLoginListener implements View.OnTouchListener
 {
 	final QuickLoginPanel panel;
 
-	FacebookLoginListener(QuickLoginPanel instance)
+	FacebookLoginListener(QuickLoginPanel panel)
 	{
-		this.panel = instance;
+		this.panel = panel;
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

@@ -12,9 +12,9 @@ class GoogleLoginListener implements View.OnTouchListener
 {
 	final QuickLoginPanel panel;
 
-	GoogleLoginListener(QuickLoginPanel instance)
+	GoogleLoginListener(QuickLoginPanel panel)
 	{
-		this.panel = instance;
+		this.panel = panel;
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

@@ -10,9 +10,9 @@ class LoginFinishHandler implements EmailLoginCallback
 
 	final LoginResultCallback parent;
 
-	LoginFinishHandler(LoginResultCallback instance)
+	LoginFinishHandler(LoginResultCallback parent)
 	{
-		this.parent = instance;
+		this.parent = parent;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class LoginResultCallback implements ThirdPartyLoginListener
 {
 	final QuickLoginPanel panel;
 
-	LoginResultCallback(QuickLoginPanel instance)
+	LoginResultCallback(QuickLoginPanel panel)
 	{
-		this.panel = instance;
+		this.panel = panel;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class QqLoginListener implements View.OnTouchListener
 {
 	final QuickLoginPanel panel;
 
-	QqLoginListener(QuickLoginPanel instance)
+	QqLoginListener(QuickLoginPanel panel)
 	{
-		this.panel = instance;
+		this.panel = panel;
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

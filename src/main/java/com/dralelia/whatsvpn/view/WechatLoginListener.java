@@ -12,9 +12,9 @@ class WechatLoginListener implements View.OnTouchListener
 {
 	final QuickLoginPanel panel;
 
-	WechatLoginListener(QuickLoginPanel instance)
+	WechatLoginListener(QuickLoginPanel panel)
 	{
-		this.panel = instance;
+		this.panel = panel;
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
