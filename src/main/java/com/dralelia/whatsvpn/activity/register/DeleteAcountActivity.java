@@ -79,10 +79,10 @@ public class DeleteAcountActivity
     final void updateSubmitButton() {
         if ((this.accountValid.booleanValue()) && (this.passwordValid.booleanValue())) {
           this.submitButton.setBackgroundResource(R.drawable.blue_btn_bg);
-          this.submitEnabled = Boolean.valueOf(true);
+          this.submitEnabled = true;
         } else {
           this.submitButton.setBackgroundResource(R.drawable.red_btn_bg);
-          this.submitEnabled = Boolean.valueOf(false);
+          this.submitEnabled = false;
         }
     }
     
@@ -93,9 +93,9 @@ public class DeleteAcountActivity
       String account = this.accountInput.getText().toString();
       if (!AppInstallChecker.isValidEmail(account)) {
         Toast.makeText(this, UiTextKeys.getEmailMismatch(), Toast.LENGTH_SHORT).show();
-        return Boolean.valueOf(false);
+        return false;
       }
-      return Boolean.valueOf(true);
+      return true;
     }
     
     public void refreshTexts() {

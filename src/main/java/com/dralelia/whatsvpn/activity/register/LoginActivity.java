@@ -92,10 +92,10 @@ public class LoginActivity
         // Login is enabled only when both the username and password filled flags are true.
         if ((this.usernameFilled.booleanValue()) && (this.passwordFilled.booleanValue())) {
           this.loginButton.setBackgroundResource(R.drawable.blue_btn_bg);
-          this.loginEnabled = Boolean.valueOf(true);
+          this.loginEnabled = true;
         } else {
           this.loginButton.setBackgroundResource(R.drawable.red_btn_bg);
-          this.loginEnabled = Boolean.valueOf(false);
+          this.loginEnabled = false;
         }
     }
     
@@ -106,14 +106,14 @@ public class LoginActivity
         String account = this.accountInput.getText().toString();
         if (!AppInstallChecker.isValidEmail(account)) {
           Toast.makeText(this, UiTextKeys.getEmailMismatch(), Toast.LENGTH_SHORT).show();
-          return Boolean.valueOf(false);
+          return false;
         }
         String password = this.passwordInput.getText().toString();
         if (!AppInstallChecker.isValidPassword(password)) {
           Toast.makeText(this, UiTextKeys.getPasswordMismatch(), Toast.LENGTH_SHORT).show();
-          return Boolean.valueOf(false);
+          return false;
         }
-        return Boolean.valueOf(true);
+        return true;
     }
     
     /**
@@ -131,8 +131,8 @@ public class LoginActivity
         this.accountInput.setText(username);
         this.passwordInput.setText(password);
         // Both flags are forced true without format checks, then the button is refreshed to match.
-        this.usernameFilled = Boolean.valueOf(true);
-        this.passwordFilled = Boolean.valueOf(true);
+        this.usernameFilled = true;
+        this.passwordFilled = true;
         updateLoginButton();
     }
     

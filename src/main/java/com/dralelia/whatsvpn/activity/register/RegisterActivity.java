@@ -107,25 +107,25 @@ public class RegisterActivity
         String account = this.accountInput.getText().toString();
         if (!AppInstallChecker.isValidEmail(account)) {
           Toast.makeText(this, UiTextKeys.getEmailMismatch(), Toast.LENGTH_SHORT).show();
-          return Boolean.valueOf(false);
+          return false;
         }
         String password = this.passwordInput.getText().toString();
         if (!AppInstallChecker.isValidPassword(password)) {
           Toast.makeText(this, UiTextKeys.getPasswordMismatch(), Toast.LENGTH_SHORT).show();
-          return Boolean.valueOf(false);
+          return false;
         }
         String confirmPassword = this.confirmInput.getText().toString();
         if (!AppInstallChecker.isValidPassword(confirmPassword)) {
           Toast.makeText(this, UiTextKeys.getPasswordMismatch(), Toast.LENGTH_SHORT).show();
-          return Boolean.valueOf(false);
+          return false;
         }
         String passwordVal = this.passwordInput.getText().toString();
         String confirmVal = this.confirmInput.getText().toString();
         if (!passwordVal.equals(confirmVal)) {
           Toast.makeText(this, UiTextKeys.getConfirmPasswordMismatch(), Toast.LENGTH_SHORT).show();
-          return Boolean.valueOf(false);
+          return false;
         }
-        return Boolean.valueOf(true);
+        return true;
     }
     
     /**
