@@ -354,8 +354,8 @@ public class MainActivity extends SlidingFragmentActivity {
         ipText.setText(UiTextKeys.getMore());
     }
 
-    public void setVipVisible(boolean flag) {
-        if (flag) {
+    public void setVipVisible(boolean visible) {
+        if (visible) {
             vipButton.setVisibility(View.VISIBLE);
             return;
         } else {
@@ -378,8 +378,8 @@ public class MainActivity extends SlidingFragmentActivity {
         }
     }
 
-    public void setTetherVisible(boolean flag) {
-        if (flag) {
+    public void setTetherVisible(boolean visible) {
+        if (visible) {
             tetherButton.setVisibility(View.VISIBLE);
             return;
         } else {
@@ -418,11 +418,11 @@ public class MainActivity extends SlidingFragmentActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
-        activityResultHandler.handleResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        activityResultHandler.handleResult(requestCode, resultCode, intent);
         // Only a granted VPN permission (request code 0, MessageDialog) starts the connection.
-        if (i != 0 || j != RESULT_OK) {
+        if (requestCode != 0 || resultCode != RESULT_OK) {
             return;
         }
         try {
@@ -477,8 +477,8 @@ public class MainActivity extends SlidingFragmentActivity {
 
     // The first back press only warns; the next one quits
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyevent) {
-        if (i == KeyEvent.KEYCODE_BACK && !getHelper().onKeyUp(i, keyevent)) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !getHelper().onKeyUp(keyCode, event)) {
             if (!exitWarned) {
                 exitWarned = true;
                 Toast.makeText(activity, UiTextKeys.getQuitConfirm(), Toast.LENGTH_SHORT).show();

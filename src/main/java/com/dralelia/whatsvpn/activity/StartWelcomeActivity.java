@@ -182,8 +182,8 @@ public class StartWelcomeActivity extends BaseActivity {
 	 * Releasing back on the splash kills the whole process, not just this
 	 * screen.
 	 */
-	public boolean onKeyUp(int i, KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);
 		}
