@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -61,6 +63,7 @@ public class Backend {
 	/** Date of the handed-out address and of the texts (base_lang_lastdate is this plus the language). */
 	static final String DATE = LocalDate.now().toString();
 	static final Object LOCK = new Object();
+	static final AtomicInteger serving = new AtomicInteger();
 
 	static class Account {
 		String uid, username, password, device, expiration, paycode, level = "10", onekeyset = "whatsvpn";
@@ -97,12 +100,23 @@ public class Backend {
 		reset();
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), listenPort), 0);
 		port = server.getAddress().getPort();
-		server.createContext("/", Backend::serve);
+		server.createContext("/", ex -> {
+			serving.incrementAndGet();
+			try {
+				serve(ex);
+			} finally {
+				serving.decrementAndGet();
+			}
+		});
 		server.start();
 	}
 
 	public static void stop() {
 		if (server != null) {
+			// A reply being written still goes out (for at most a second), as from a server that goes down after answering.
+			for (int i = 0; i < 100 && serving.get() > 0; i++) {
+				LockSupport.parkNanos(10_000_000L);
+			}
 			server.stop(0);
 			server = null;
 		}
